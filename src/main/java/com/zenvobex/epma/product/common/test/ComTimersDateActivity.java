@@ -1,0 +1,34 @@
+package com.zenvobex.epma.product.common.test;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.actionbarsherlock.R;
+import com.zenvobex.epma.product.common.activity.BaseActivity;
+import com.zenvobex.epma.product.common.dialog.ComTimersDataPicker;
+
+public class ComTimersDateActivity extends BaseActivity implements
+		View.OnClickListener {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.abs__search_view);
+
+		// The layout comes from the library's R imported above, so the button id must be taken
+		// from the app's R by full name.
+		Button mTimersBtn = (Button) findViewById(com.zenvobex.epma.product.sh.R.id.timers_button);
+
+		mTimersBtn.setOnClickListener(this);
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		ComTimersDataPicker mComTimersDataPicker = new ComTimersDataPicker(this);
+		mComTimersDataPicker.showChooseDialog();
+
+	}
+
+}
