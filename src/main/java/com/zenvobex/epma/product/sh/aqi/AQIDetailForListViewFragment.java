@@ -14,7 +14,7 @@ import com.zenvobex.epma.product.common.dialog.ComDialogTools;
 import com.zenvobex.epma.product.common.task.TaskResult;
 import com.zenvobex.epma.product.common.tools.ComToastTools;
 import com.zenvobex.epma.product.common.tools.StringTool;
-import com.zenvobex.epma.product.common.tools.UnitTransformUtil;
+import com.zenvobex.epma.product.common.tools.DensityUtil;
 import com.zenvobex.epma.product.sh.R;
 import com.zenvobex.epma.product.sh.service.AQIRemoteMobileServiceImpl;
 import com.zenvobex.epma.product.sh.service.ArrayListHttpResponseHandler;
@@ -267,18 +267,18 @@ public class AQIDetailForListViewFragment extends Fragment {
 			// The monitoring and history panels wrap their content, with 8dp side margins and 10dp
 			// top margin converted to pixels. The site panel below also gets 10dp at the bottom.
 			CustomComponetsViewFragment_param.setMargins(
-					UnitTransformUtil.dip2px(mContext, 8),
-					UnitTransformUtil.dip2px(mContext, 10),
-					UnitTransformUtil.dip2px(mContext, 8), 0);
+					DensityUtil.dip2px(mContext, 8),
+					DensityUtil.dip2px(mContext, 10),
+					DensityUtil.dip2px(mContext, 8), 0);
 			factDataViewFragment = new FactDataViewFragment();
 			child1 = factDataViewFragment.onCreateView(inflater, container,
 					null);
 			mLayout.addView(child1, CustomComponetsViewFragment_param);
 			// 历史报表
 			CustomComponetsViewFragment_param.setMargins(
-					UnitTransformUtil.dip2px(mContext, 8),
-					UnitTransformUtil.dip2px(mContext, 10),
-					UnitTransformUtil.dip2px(mContext, 8), 0);
+					DensityUtil.dip2px(mContext, 8),
+					DensityUtil.dip2px(mContext, 10),
+					DensityUtil.dip2px(mContext, 8), 0);
 			historyLineViewFragment1 = new CustomHistroyLineFragment();
 			child1 = historyLineViewFragment1.onCreateView(inflater, container,
 					null);
@@ -287,10 +287,10 @@ public class AQIDetailForListViewFragment extends Fragment {
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			table_main_param.setMargins(
-					UnitTransformUtil.dip2px(mContext, 8),
-					UnitTransformUtil.dip2px(mContext, 10),
-					UnitTransformUtil.dip2px(mContext, 8),
-					UnitTransformUtil.dip2px(mContext, 10));
+					DensityUtil.dip2px(mContext, 8),
+					DensityUtil.dip2px(mContext, 10),
+					DensityUtil.dip2px(mContext, 8),
+					DensityUtil.dip2px(mContext, 10));
 			childSiteDataFragment = new ChildSiteDataFragment();
 			child1 = childSiteDataFragment.onCreateView(inflater, container,
 					null);

@@ -39,7 +39,7 @@ public abstract class ArrayListHttpResponseHandler<T> extends
 			JsonArray jsonArray = parser.parse(result).getAsJsonArray();
 			for (int i = 0; i < jsonArray.size(); i++) {
 				JsonElement el = jsonArray.get(i);
-				T tmp = gson.fromJson(el, cls);
+				T tmp = (T) gson.fromJson(el, cls);
 				dataList.add(tmp);
 			}
 			// An empty array still counts as success: code 1 with an empty list.

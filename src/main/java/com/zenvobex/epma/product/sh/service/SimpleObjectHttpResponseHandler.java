@@ -27,7 +27,7 @@ public abstract class SimpleObjectHttpResponseHandler<T> extends BaseAsyncHttpRe
 		TaskResult<T> mTaskResult = new TaskResult<T>();
 		try {
 
-			T data = gson.fromJson(result, cls);
+			T data = (T) gson.fromJson(result, cls);
 			mTaskResult.setData(data);
 			mTaskResult.setCode(1);
 			mTaskResult.setMsg("修改密码成功");

@@ -284,7 +284,7 @@ public class EisTools {
                 try {
                     // Release runs in finally so native resources are freed on failure too.
                     retriever.release();
-                } catch (RuntimeException ex) {
+                } catch (Exception ex) {
                     // Ignore failures while cleaning up.
                 }
             }

@@ -1,0 +1,11 @@
+package com.zenvobex.epma.product.common.modle;
+
+import java.io.Serializable;
+
+/**
+ * A factor (pollutant) that a site measures.
+ */
+public class MonitorFactDto implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Baidu map and location SDK, which is not served by any package registry and
+ * needs a key service that does not exist here. Only the members the app calls; see README.md.
+ */
+package com.baidu.platform.comapi.basestruct;
+
+/** A point in microdegrees (degrees * 1E6). */
+public class GeoPoint {
+
+	private final int latitudeE6;
+	private final int longitudeE6;
+
+	public GeoPoint(int latitudeE6, int longitudeE6) {
+		this.latitudeE6 = latitudeE6;
+		this.longitudeE6 = longitudeE6;
+	}
+
+	public int getLatitudeE6() {
+		return latitudeE6;
+	}
+
+	public int getLongitudeE6() {
+		return longitudeE6;
+	}
+}
