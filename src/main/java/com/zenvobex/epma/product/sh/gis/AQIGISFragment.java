@@ -115,6 +115,7 @@ public class AQIGISFragment extends Fragment {
 	     // Asks for a fix every 5000 ms. The "bd09ll" type matches the map's coordinate system.
 	     option.setScanSpan(5000);
 	     mLocClient.setLocOption(option);
+	     mLocClient.start();
 	     
 	     
 	    myLocationOverlay = new locationOverlay(mMapView);

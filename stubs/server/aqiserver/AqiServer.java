@@ -1,0 +1,428 @@
+/*
+ * Stand-in for the app's server: a small HTTP server (JDK only) on the loopback address that
+ * answers the app's /mobile/... calls from the data file beside it (aqi-data.txt). It computes
+ * what it answers: IAQI and AQI by the HJ 633-2012 breakpoints, level, chief pollutants, city
+ * values from the mean of its sites, the last 24 hours and the day's ranking.
+ *
+ * Run by itself: java stubs/server/aqiserver/AqiServer.java PORT [DATA_FILE]
+ */
+package aqiserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class AqiServer implements HttpHandler {
+
+	static final String[] FACTORS = { "SO2", "NO2", "O3", "PM2.5", "PM10", "CO" };
+	static final int[] IAQI = { 0, 50, 100, 150, 200, 300, 400, 500 };
+	/** Hourly breakpoints, in FACTORS order (PM2.5 and PM10 have 24-hour ones only). */
+	static final double[][] HOUR_BP = {
+			{ 0, 150, 500, 650, 800, 1600, 2100, 2620 },
+			{ 0, 100, 200, 700, 1200, 2340, 3090, 3840 },
+			{ 0, 160, 200, 300, 400, 800, 1000, 1200 },
+			{ 0, 35, 75, 115, 150, 250, 350, 500 },
+			{ 0, 50, 150, 250, 350, 420, 500, 600 },
+			{ 0, 5, 10, 35, 60, 90, 120, 150 } };
+	/** Daily breakpoints: 24-hour means, O3 by its highest hour. */
+	static final double[][] DAY_BP = {
+			{ 0, 50, 150, 475, 800, 1600, 2100, 2620 },
+			{ 0, 40, 80, 180, 280, 565, 750, 940 },
+			HOUR_BP[2],
+			HOUR_BP[3],
+			HOUR_BP[4],
+			{ 0, 2, 4, 14, 24, 36, 48, 60 } };
+	static final String[] LEVELS = { "优", "良", "轻度污染", "中度污染", "重度污染", "严重污染" };
+
+	static class Site {
+		String cityId, id, name;
+		double latitude, longitude;
+	}
+
+	final Map<String, String[]> cities = new LinkedHashMap<String, String[]>();
+	final List<Site> sites = new ArrayList<Site>();
+	final Map<String, String[]> weathers = new HashMap<String, String[]>();
+	final Map<String, String[]> forecasts = new HashMap<String, String[]>();
+	final Map<String, String> users = new HashMap<String, String>();
+	/** hour ("yyyy-MM-dd HH") to site id to the six concentrations. */
+	final TreeMap<String, Map<String, double[]>> hours = new TreeMap<String, Map<String, double[]>>();
+
+	AqiServer(File data) throws IOException {
+		for (String line : Files.readAllLines(data.toPath(), StandardCharsets.UTF_8)) {
+			if (line.trim().isEmpty() || line.startsWith("#")) {
+				continue;
+			}
+			String[] f = line.split("\\|");
+			if (f[0].equals("city")) {
+				cities.put(f[1], f);
+			} else if (f[0].equals("site")) {
+				Site site = new Site();
+				site.cityId = f[1];
+				site.id = f[2];
+				site.name = f[3];
+				site.latitude = Double.parseDouble(f[4]);
+				site.longitude = Double.parseDouble(f[5]);
+				sites.add(site);
+			} else if (f[0].equals("weather")) {
+				weathers.put(f[1], f);
+			} else if (f[0].equals("forecast")) {
+				forecasts.put(f[1], f);
+			} else if (f[0].equals("user")) {
+				users.put(f[1], f[2]);
+			} else if (f[0].equals("hour")) {
+				double[] values = new double[FACTORS.length];
+				for (int i = 0; i < values.length; i++) {
+					values[i] = Double.parseDouble(f[3 + i]);
+				}
+				Map<String, double[]> bySite = hours.get(f[1]);
+				if (bySite == null) {
+					bySite = new HashMap<String, double[]>();
+					hours.put(f[1], bySite);
+				}
+				bySite.put(f[2], values);
+			}
+		}
+	}
+
+	/** Starts a server for the data file on 127.0.0.1:port (0 takes a free port). */
+	public static HttpServer start(int port, File data) throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server.createContext("/mobile/", new AqiServer(data));
+		server.start();
+		return server;
+	}
+
+	public static void main(String[] args) throws IOException {
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+		File data = new File(args.length > 1 ? args[1] : "stubs/server/aqiserver/aqi-data.txt");
+		HttpServer server = start(port, data);
+		System.out.println("AQI server stand-in on http://127.0.0.1:" + server.getAddress().getPort());
+	}
+
+	// ---- HJ 633-2012 ----
+
+	static int iaqi(double c, double[] bp) {
+		if (c <= 0) {
+			return 0;
+		}
+		for (int i = 1; i < bp.length; i++) {
+			if (c <= bp[i]) {
+				return (int) Math.ceil((IAQI[i] - IAQI[i - 1]) / (bp[i] - bp[i - 1]) * (c - bp[i - 1]) + IAQI[i - 1]);
+			}
+		}
+		return IAQI[IAQI.length - 1];
+	}
+
+	static int level(int aqi) {
+		return aqi <= 50 ? 1 : aqi <= 100 ? 2 : aqi <= 150 ? 3 : aqi <= 200 ? 4 : aqi <= 300 ? 5 : 6;
+	}
+
+	/** The AQI fields for six concentrations: aqiValue, aqiType, aqiLevel, chiefPollutants, datas. */
+	static Map<String, Object> judge(double[] c, double[][] bp) {
+		List<Integer> datas = new ArrayList<Integer>();
+		Map<String, Object> factorDatas = new LinkedHashMap<String, Object>();
+		Map<String, Object> factorIAqiDatas = new LinkedHashMap<String, Object>();
+		int aqi = 0;
+		for (int i = 0; i < FACTORS.length; i++) {
+			int value = iaqi(c[i], bp[i]);
+			datas.add(value);
+			factorDatas.put(FACTORS[i], round(c[i]));
+			factorIAqiDatas.put(FACTORS[i], value);
+			aqi = Math.max(aqi, value);
+		}
+		StringBuilder chief = new StringBuilder();
+		for (int i = 0; aqi > 50 && i < FACTORS.length; i++) {
+			if (datas.get(i) == aqi) {
+				chief.append(chief.length() > 0 ? "," : "").append(FACTORS[i]);
+			}
+		}
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		m.put("aqiValue", aqi);
+		m.put("aqiType", LEVELS[level(aqi) - 1]);
+		m.put("aqiLevel", String.valueOf(level(aqi)));
+		m.put("chiefPollutants", chief.toString());
+		m.put("datas", datas);
+		m.put("factorDatas", factorDatas);
+		m.put("factorIAqiDatas", factorIAqiDatas);
+		return m;
+	}
+
+	static double round(double v) {
+		return Math.round(v * 100) / 100.0;
+	}
+
+	static String publishTime(String hour) {
+		// "2026-12-16 14" -> "2026年12月16日 14时"
+		return hour.substring(0, 4) + "年" + hour.substring(5, 7) + "月" + hour.substring(8, 10) + "日 "
+				+ hour.substring(11, 13) + "时";
+	}
+
+	// ---- the data ----
+
+	List<Site> sitesOf(String cityId) {
+		List<Site> list = new ArrayList<Site>();
+		for (Site site : sites) {
+			if (site.cityId.equals(cityId)) {
+				list.add(site);
+			}
+		}
+		return list;
+	}
+
+	/** The mean of the sites' concentrations in one hour; null when none has a row. */
+	double[] cityMean(List<Site> citySites, Map<String, double[]> bySite) {
+		double[] sum = new double[FACTORS.length];
+		int n = 0;
+		for (Site site : citySites) {
+			double[] c = bySite.get(site.id);
+			if (c != null) {
+				for (int i = 0; i < sum.length; i++) {
+					sum[i] += c[i];
+				}
+				n++;
+			}
+		}
+		if (n == 0) {
+			return null;
+		}
+		for (int i = 0; i < sum.length; i++) {
+			sum[i] /= n;
+		}
+		return sum;
+	}
+
+	Map<String, Object> hourOfCity(String cityId, String hour) {
+		double[] mean = cityMean(sitesOf(cityId), hours.get(hour));
+		if (mean == null) {
+			return null;
+		}
+		String[] city = cities.get(cityId);
+		Map<String, Object> m = judge(mean, HOUR_BP);
+		m.put("id", cityId);
+		m.put("name", city[2]);
+		m.put("publishTime", publishTime(hour));
+		m.put("latitude", Double.parseDouble(city[3]));
+		m.put("longitude", Double.parseDouble(city[4]));
+		return m;
+	}
+
+	List<Object> latestOfSites(String cityId) {
+		List<Object> list = new ArrayList<Object>();
+		String hour = hours.lastKey();
+		for (Site site : sitesOf(cityId)) {
+			double[] c = hours.get(hour).get(site.id);
+			if (c == null) {
+				continue;
+			}
+			Map<String, Object> m = judge(c, HOUR_BP);
+			m.put("id", site.id);
+			m.put("name", site.name);
+			m.put("publishTime", publishTime(hour));
+			m.put("latitude", site.latitude);
+			m.put("longitude", site.longitude);
+			list.add(m);
+		}
+		return list;
+	}
+
+	List<Object> latest24Hours(String cityId) {
+		List<Object> list = new ArrayList<Object>();
+		List<String> keys = new ArrayList<String>(hours.keySet());
+		for (String hour : keys.subList(Math.max(0, keys.size() - 24), keys.size())) {
+			Map<String, Object> m = hourOfCity(cityId, hour);
+			if (m != null) {
+				list.add(m);
+			}
+		}
+		return list;
+	}
+
+	/** Each site's day (the day of the latest hour): daily means, ranked from the cleanest. */
+	List<Object> dayReport(String cityId) {
+		String day = hours.lastKey().substring(0, 10);
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Site site : sitesOf(cityId)) {
+			double[] mean = new double[FACTORS.length];
+			int n = 0;
+			for (Map.Entry<String, Map<String, double[]>> e : hours.entrySet()) {
+				double[] c = e.getValue().get(site.id);
+				if (!e.getKey().startsWith(day) || c == null) {
+					continue;
+				}
+				for (int i = 0; i < mean.length; i++) {
+					// O3 is judged by its highest hour of the day, the others by their mean.
+					mean[i] = i == 2 ? Math.max(mean[i], c[i]) : mean[i] + c[i];
+				}
+				n++;
+			}
+			if (n == 0) {
+				continue;
+			}
+			for (int i = 0; i < mean.length; i++) {
+				mean[i] = i == 2 ? mean[i] : mean[i] / n;
+			}
+			Map<String, Object> m = judge(mean, DAY_BP);
+			m.remove("datas");
+			m.put("id", site.id);
+			m.put("name", site.name);
+			m.put("dateTime", day);
+			rows.add(m);
+		}
+		Collections.sort(rows, new Comparator<Map<String, Object>>() {
+			@Override
+			public int compare(Map<String, Object> a, Map<String, Object> b) {
+				return (Integer) a.get("aqiValue") - (Integer) b.get("aqiValue");
+			}
+		});
+		for (int i = 0; i < rows.size(); i++) {
+			rows.get(i).put("order", i + 1);
+		}
+		return new ArrayList<Object>(rows);
+	}
+
+	Map<String, Object> weather(String cityId) {
+		String[] w = weathers.get(cityId);
+		if (w == null) {
+			return null;
+		}
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		m.put("temp", w[2]);
+		m.put("weather", w[3]);
+		m.put("wd", w[4]);
+		m.put("ws", w[5]);
+		return m;
+	}
+
+	Map<String, Object> forecast(String cityId) {
+		String[] f = forecasts.get(cityId);
+		if (f == null) {
+			return null;
+		}
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		m.put("id", cityId);
+		m.put("name", cities.get(cityId)[2]);
+		m.put("aqiLowValue", Integer.parseInt(f[2]));
+		m.put("aqiHighValue", Integer.parseInt(f[3]));
+		m.put("aqiType", f[4]);
+		for (int i = 0; i < LEVELS.length; i++) {
+			if (LEVELS[i].equals(f[4])) {
+				m.put("aqiLevel", String.valueOf(i + 1));
+			}
+		}
+		m.put("forcastTime", f[5]);
+		m.put("publishTime", publishTime(hours.lastKey()));
+		return m;
+	}
+
+	// ---- HTTP ----
+
+	@Override
+	public void handle(HttpExchange exchange) throws IOException {
+		Map<String, String> form = readForm(exchange);
+		String path = exchange.getRequestURI().getPath();
+		String call = path.substring(path.lastIndexOf('/') + 1).replace(".do", "");
+		String cityId = form.get("cityId");
+		boolean known = cityId != null && cities.containsKey(cityId);
+		Object result;
+		if (call.equals("aqiGetAQIDetailDataForCity")) {
+			result = known ? hourOfCity(cityId, hours.lastKey()) : null;
+		} else if (call.equals("aqiGetAQIDetailDataForChildCity")
+				|| call.equals("aqiGetChildSiteLatestAQIHourJudgeData")) {
+			result = known ? latestOfSites(cityId) : new ArrayList<Object>();
+		} else if (call.equals("aqiGetWeatherInfoDataForCity")) {
+			result = known ? weather(cityId) : null;
+		} else if (call.equals("aqiGetAQIForecastDataForCity")) {
+			result = known ? forecast(cityId) : null;
+		} else if (call.equals("aqiGetLatest24HoursAQIHourData")) {
+			result = known ? latest24Hours(cityId) : new ArrayList<Object>();
+		} else if (call.equals("aqiGetCityAQIDayReportDatas")) {
+			result = known ? dayReport(cityId) : new ArrayList<Object>();
+		} else {
+			send(exchange, 404, "no such call: " + call);
+			return;
+		}
+		Map<String, Object> reply = new LinkedHashMap<String, Object>();
+		reply.put("result", result);
+		send(exchange, 200, toJson(reply));
+	}
+
+	static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+		InputStream in = exchange.getRequestBody();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) > 0;) {
+			body.write(buffer, 0, n);
+		}
+		Map<String, String> form = new HashMap<String, String>();
+		for (String pair : new String(body.toByteArray(), StandardCharsets.UTF_8).split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				// Keys are trimmed: the app sends some field names with trailing blanks.
+				form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8").trim(),
+						URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		return form;
+	}
+
+	static void send(HttpExchange exchange, int status, String text) throws IOException {
+		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+		exchange.sendResponseHeaders(status, bytes.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(bytes);
+		out.close();
+	}
+
+	/** JSON without blanks, as the app's "result" extraction expects. */
+	static String toJson(Object value) {
+		if (value == null) {
+			return "null";
+		} else if (value instanceof Map) {
+			StringBuilder sb = new StringBuilder("{");
+			for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+				sb.append(sb.length() > 1 ? "," : "").append(toJson(String.valueOf(e.getKey()))).append(':')
+						.append(toJson(e.getValue()));
+			}
+			return sb.append('}').toString();
+		} else if (value instanceof List) {
+			StringBuilder sb = new StringBuilder("[");
+			for (Object item : (List<?>) value) {
+				sb.append(sb.length() > 1 ? "," : "").append(toJson(item));
+			}
+			return sb.append(']').toString();
+		} else if (value instanceof Number || value instanceof Boolean) {
+			return String.valueOf(value);
+		}
+		StringBuilder sb = new StringBuilder("\"");
+		for (char ch : value.toString().toCharArray()) {
+			if (ch == '"' || ch == '\\') {
+				sb.append('\\').append(ch);
+			} else if (ch < 0x20) {
+				sb.append(String.format("\\u%04x", (int) ch));
+			} else {
+				sb.append(ch);
+			}
+		}
+		return sb.append('"').toString();
+	}
+}
