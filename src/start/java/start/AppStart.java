@@ -13,6 +13,7 @@ import android.widget.ListView;
 import aqiserver.AqiServer;
 
 import com.sun.net.httpserver.HttpServer;
+import com.zenvobex.epma.product.PlatformToastShadow;
 import com.zenvobex.epma.product.common.activity.WelcomeActivity;
 import com.zenvobex.epma.product.common.app.BaseApplication;
 import com.zenvobex.epma.product.common.tools.ConfigurationTools;
@@ -36,7 +37,7 @@ import java.io.OutputStream;
  * and writes a PNG of each screen under target/screens/. Run: mvn -B -Pstart test
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-hdpi")
+@Config(qualifiers = "w360dp-h640dp-hdpi", shadows = PlatformToastShadow.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 

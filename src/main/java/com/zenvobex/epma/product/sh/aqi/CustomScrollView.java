@@ -115,9 +115,6 @@ public class CustomScrollView extends ScrollView {
 	private void changeState(int state) {
 		mState = state;
 		switch (state) {
-		case PULL_TO_REFRESH:
-			mTipsText.setText(R.string.pull_to_refresh);
-			break;
 		case RELEASE_TO_REFRESH:
 			mTipsText.setText(R.string.release_to_refresh);
 			break;
@@ -125,8 +122,11 @@ public class CustomScrollView extends ScrollView {
 			mTipsText.setText(R.string.refreshing);
 			mHeadView.setPadding(0, 0, 0, 0);
 			break;
-		default:
+		case DONE:
 			mHeadView.setPadding(0, -mHeadHeight, 0, 0);
+			// fall through: the hidden header reads "pull to refresh" for the next pull
+		default:
+			mTipsText.setText(R.string.pull_to_refresh);
 			break;
 		}
 		mProgressBar.setVisibility(state == REFRESHING ? View.VISIBLE : View.GONE);
