@@ -48,6 +48,7 @@ public class WelcomeActivityTest {
 	@Test
 	public void splashCachesTheFiveRepliesThenOpensTheMainScreen() throws Exception {
 		HttpServer server = AppTestSupport.startServerAndApp();
+		BaseApplication.mCurrentSiteData.setSiteId(null);
 		try {
 			WelcomeActivity activity = launch();
 			assertEquals("杭州市空气质量发布", splashText(activity));
