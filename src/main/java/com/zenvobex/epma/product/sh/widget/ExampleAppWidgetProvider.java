@@ -31,11 +31,14 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 	/** * 上下文 */
 	Context mContext;
 
-	/** * AppWidgetManager */
-	AppWidgetManager mAppWidgetManager;
+	/**
+	 * AppWidgetManager. Static, like the ids below: Android makes a new receiver object for each
+	 * broadcast, so the UPDATE_ALL broadcast finds what the last onUpdate kept only here.
+	 */
+	static AppWidgetManager mAppWidgetManager;
 
 	/** * 窗口小部件的ID列表 */
-	int[] appWidgetIds;
+	static int[] appWidgetIds;
 	/**
 	 * Defaults shown until a cached reply or an update broadcast replaces them.
 	 */
@@ -103,6 +106,8 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 				aqiDetailHandler.onSuccess(cacheDat);
 			}
 		}
+		// Draws the placed widgets at once: the cached values, else the defaults.
+		updateAllWidget();
 	
 		// Starting a running service only reaches onStartCommand again; the polling thread is
 		// created once, in onCreate.
