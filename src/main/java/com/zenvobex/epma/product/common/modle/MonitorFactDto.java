@@ -8,4 +8,19 @@ import java.io.Serializable;
 public class MonitorFactDto implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+	String factCode;
+	String factName;
+	String factUnit;
+
+	public String getFactCode() {
+		return factCode;
+	}
+
+	public String getFactName() {
+		return factName;
+	}
+
+	public String getFactUnit() {
+		return factUnit;
+	}
 }
