@@ -3,6 +3,8 @@ package com.zenvobex.epma.product;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import aqiserver.AqiServer;
 
@@ -12,6 +14,7 @@ import com.zenvobex.epma.product.common.cache.CacheCenter;
 import com.zenvobex.epma.product.common.tools.ConfigurationTools;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -48,6 +51,12 @@ public final class AppTestSupport {
 		Field f = cls.getDeclaredField(field);
 		f.setAccessible(true);
 		f.set(null, null);
+	}
+
+	/** The text that ComToastTools wrote into the latest toast's view. */
+	public static String latestToastText() {
+		ViewGroup view = (ViewGroup) ShadowToast.getLatestToast().getView();
+		return ((TextView) view.getChildAt(view.getChildCount() - 1)).getText().toString();
 	}
 
 	/** Runs the main looper until the condition holds, for 15 s at most; returns the condition. */

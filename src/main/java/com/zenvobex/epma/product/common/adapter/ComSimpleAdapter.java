@@ -49,16 +49,16 @@ public class ComSimpleAdapter extends SimpleAdapter{
 			// Only these three layout ids are handled. Any other resource returns convertView
 			// untouched.
 			switch(resource){
-				case R.layout.test_lvp_two_item: addLayout2(convertView,position);
+				case R.layout.test_lvp_two_item: convertView = addLayout2(convertView,position);
 					break;
-				case R.layout.test_lvp_three_item: addLayout3(convertView,position);
+				case R.layout.test_lvp_three_item: convertView = addLayout3(convertView,position);
 					break;
-				case R.layout.test_lvp_four_item: addLayout4(convertView,position);
+				case R.layout.test_lvp_four_item: convertView = addLayout4(convertView,position);
 					break;
 			}
 		return convertView;
 		}
-	private void addLayout2(View convertView, int position){
+	private View addLayout2(View convertView, int position){
 		View view = LayoutInflater.from(context.getApplicationContext())
 				.inflate(R.layout.test_lvp_two_item, null);
 		// from[k] and to[k] are paired starting at index 1, and index 0 is never read. The arrays
@@ -66,17 +66,19 @@ public class ComSimpleAdapter extends SimpleAdapter{
 		// toString throws.
 		TextView item2 = (TextView)view.findViewById(to[1]);
 		item2.setText(data.get(position).get(from[1]).toString());
+		return view;
 	}
 	
-	private void addLayout3(View convertView, int position){
+	private View addLayout3(View convertView, int position){
 		View view = LayoutInflater.from(context.getApplicationContext())
 				.inflate(R.layout.test_lvp_three_item, null);
 		TextView item2 = (TextView)view.findViewById(to[1]);
 		item2.setText(data.get(position).get(from[1]).toString());
 		TextView item3 = (TextView)view.findViewById(to[2]);
 		item3.setText(data.get(position).get(from[2]).toString());
+		return view;
 	}
-	private void addLayout4(View convertView, int position){
+	private View addLayout4(View convertView, int position){
 		View view = LayoutInflater.from(context.getApplicationContext())
 				.inflate(R.layout.test_lvp_four_item, null);
 		TextView item2 = (TextView)view.findViewById(to[1]);
@@ -85,5 +87,6 @@ public class ComSimpleAdapter extends SimpleAdapter{
 		item3.setText(data.get(position).get(from[2]).toString());
 		TextView item4 = (TextView)view.findViewById(to[3]);
 		item4.setText(data.get(position).get(from[3]).toString());
+		return view;
 	}
 }

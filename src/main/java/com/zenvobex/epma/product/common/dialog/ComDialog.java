@@ -154,7 +154,7 @@ public class ComDialog extends Dialog {
 			final ComDialog dialog = new ComDialog(context, R.style.dialog);
 			// inflate the dialog layout
 			View layout = inflater.inflate(
-					com.actionbarsherlock.R.layout.abs__search_dropdown_item_icons_2line, null);
+					R.layout.com_dialog, null);
 			// The width is fixed at 360 dp, converted to pixels, and the height wraps the content.
 			dialog.addContentView(layout, new ViewGroup.LayoutParams(DensityUtil.dip2px(
 					context, 360), ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -30,7 +30,7 @@ public class ComTimersDataPicker {
 	public void showChooseDialog() {
 
 		View layoutView = context.getLayoutInflater().inflate(
-				R.layout.abs__simple_dropdown_hint, null);
+				com.zenvobex.epma.product.sh.R.layout.com_datepicker, null);
 		mTimeStartButton = (EditText) layoutView
 				.findViewById(com.zenvobex.epma.product.sh.R.id.message_time_start);
 		mTimeEndButton = (EditText) layoutView
@@ -43,9 +43,10 @@ public class ComTimersDataPicker {
 				// flag is set before the picker opens, so the result lands in the field that was
 				// tapped.
 				flag = START_TYPE;
+				// showDateDialog takes the month as 1-12, Calendar gives it as 0-11.
 				ComDialogTools.showDateDialog(context, new Expand(), Calendar
 						.getInstance().get(Calendar.YEAR), Calendar
-						.getInstance().get(Calendar.MONTH), Calendar
+						.getInstance().get(Calendar.MONTH) + 1, Calendar
 						.getInstance().get(Calendar.DAY_OF_MONTH));
 
 			}

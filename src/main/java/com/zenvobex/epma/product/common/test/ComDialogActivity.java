@@ -31,7 +31,7 @@ public class ComDialogActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.actionbarsherlock.R.layout.sherlock_spinner_dropdown_item);
+		setContentView(R.layout.test_cd_main);
 		instanceView();
 		setListener();
 	}

@@ -14,10 +14,9 @@ public class ComTimersDateActivity extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.abs__search_view);
+		setContentView(com.zenvobex.epma.product.sh.R.layout.test_ka_main);
 
-		// The layout comes from the library's R imported above, so the button id must be taken
-		// from the app's R by full name.
+		// The file imports the library's R, so the app's layout and button id are named in full.
 		Button mTimersBtn = (Button) findViewById(com.zenvobex.epma.product.sh.R.id.timers_button);
 
 		mTimersBtn.setOnClickListener(this);

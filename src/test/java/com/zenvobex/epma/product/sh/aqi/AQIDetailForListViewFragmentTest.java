@@ -1,8 +1,6 @@
 package com.zenvobex.epma.product.sh.aqi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zenvobex.epma.product.AppTestSupport;
@@ -163,16 +160,8 @@ public class AQIDetailForListViewFragmentTest {
 				return !wait.isShowing() && ShadowToast.getLatestToast() != null;
 			}
 		}));
-		assertEquals("当前没有获取到数据。", toastText(ShadowToast.getLatestToast()));
+		assertEquals("当前没有获取到数据。", AppTestSupport.latestToastText());
 		assertEquals("92", text(R.id.aqi_value_text));
-	}
-
-	static String toastText(Toast toast) {
-		ViewGroup view = (ViewGroup) toast.getView();
-		TextView text = (TextView) view.getChildAt(view.getChildCount() - 1);
-		assertNotNull(text);
-		assertFalse(text.getText().length() == 0);
-		return text.getText().toString();
 	}
 
 }

@@ -1,0 +1,186 @@
+package com.zenvobex.epma.product.common.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.URLSpan;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenvobex.epma.product.AppTestSupport;
+import com.zenvobex.epma.product.PlatformSurfaceShadow;
+import com.zenvobex.epma.product.PlatformToastShadow;
+import com.zenvobex.epma.product.common.dialog.ComDialogTools;
+import com.zenvobex.epma.product.sh.R;
+import com.zenvobex.epma.product.sh.aqi.line.AQIHistoryLineSurfaceView;
+import com.zenvobex.epma.product.sh.main.TestActivity;
+import com.zenvobex.epma.product.sh.vo.AQICommonInfoDto;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/** The library's demo screens, each started directly. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlatformToastShadow.class)
+public class DemoScreensTest {
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static String toast() {
+		return AppTestSupport.latestToastText();
+	}
+
+	private static void pick(DatePickerDialog dialog, int year, int month0, int day) {
+		dialog.getDatePicker().updateDate(year, month0, day);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	@Test
+	public void dialogScreenOpensTheLoadingDateAndYearDialogs() {
+		ComDialogActivity activity = Robolectric.buildActivity(ComDialogActivity.class).setup().get();
+
+		activity.findViewById(R.id.wait1_btn).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+		activity.findViewById(R.id.wait2_btn).performClick();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		assertEquals(2012, date.getDatePicker().getYear());
+		assertEquals(3, date.getDatePicker().getMonth());
+		assertEquals(20, date.getDatePicker().getDayOfMonth());
+		pick(date, 2013, 0, 5);
+		assertEquals("2013**1**5", toast());
+
+		activity.findViewById(R.id.wait3_btn).performClick();
+		AlertDialog years = (AlertDialog) ShadowDialog.getLatestDialog();
+		ListView list = years.getListView();
+		assertEquals(20, list.getCount());
+		assertEquals("全部", list.getItemAtPosition(0));
+		assertEquals("2030", list.getItemAtPosition(19));
+		years.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("doHandler......", toast());
+	}
+
+	@Test
+	public void formScreenColoursItsLabelsAndLinksPhoneNumbers() {
+		ComFormActivity activity = Robolectric.buildActivity(ComFormActivity.class).setup().get();
+		assertEquals("污染源管理", ((TextView) activity.findViewById(R.id.txtViewTitle)).getText().toString());
+		ListView list = (ListView) activity.findViewById(R.id.listView);
+		assertEquals(9, list.getAdapter().getCount());
+
+		TextView company = (TextView) list.getAdapter().getView(0, null, list);
+		assertEquals("公司名称:  示例公司", company.getText().toString());
+		Spanned text = (Spanned) company.getText();
+		ForegroundColorSpan label = text.getSpans(0, 5, ForegroundColorSpan.class)[0];
+		assertEquals(activity.getResources().getColor(R.color.form_specialcolor), label.getForegroundColor());
+		assertEquals(0, text.getSpans(0, text.length(), URLSpan.class).length);
+
+		TextView phone = (TextView) list.getAdapter().getView(3, null, list);
+		URLSpan[] links = ((Spanned) phone.getText()).getSpans(0, phone.getText().length(), URLSpan.class);
+		assertEquals(1, links.length);
+		assertEquals("tel:13800000000", links[0].getURL());
+	}
+
+	@Test
+	public void progressScreenAdvancesOnEachPressAndClosesAtItsMaximum() throws Exception {
+		Field dialog = ComDialogTools.class.getDeclaredField("progressDialog_local");
+		dialog.setAccessible(true);
+		dialog.set(null, null);
+		ComProgressActivity activity = Robolectric.buildActivity(ComProgressActivity.class).setup().get();
+		activity.findViewById(R.id.button1).performClick();
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		activity.findViewById(R.id.button1).performClick();
+		assertEquals(1, progress.getProgress());
+		for (int i = 2; i < 100; i++) {
+			activity.findViewById(R.id.button1).performClick();
+		}
+		assertEquals(99, progress.getProgress());
+		assertTrue(progress.isShowing());
+		activity.findViewById(R.id.button1).performClick();
+		idle();
+		assertFalse(progress.isShowing());
+	}
+
+	@Test
+	public void timersScreenFillsTheStartAndEndDates() {
+		ComTimersDateActivity activity = Robolectric.buildActivity(ComTimersDateActivity.class).setup().get();
+		activity.findViewById(R.id.timers_button).performClick();
+		AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+		EditText start = (EditText) choose.findViewById(R.id.message_time_start);
+		EditText end = (EditText) choose.findViewById(R.id.message_time_end);
+
+		start.performClick();
+		DatePickerDialog startDate = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		// Opens on today, its month as the picker counts them (0-11).
+		assertEquals(Calendar.getInstance().get(Calendar.MONTH), startDate.getDatePicker().getMonth());
+		pick(startDate, 2014, 11, 31);
+		assertEquals("2014-12-31", start.getText().toString());
+
+		end.performClick();
+		DatePickerDialog endDate = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		assertEquals(3, endDate.getDatePicker().getMonth());
+		pick(endDate, 2015, 0, 1);
+		assertEquals("2015-1-1", end.getText().toString());
+
+		choose.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertFalse(choose.isShowing());
+	}
+
+	@Test
+	public void yearMonthScreenWritesTheMonthItsPickerSets() {
+		ComYearMonthPickDateActivity activity = Robolectric.buildActivity(ComYearMonthPickDateActivity.class).setup()
+				.get();
+		TextView text = (TextView) activity.findViewById(R.id.textView1);
+		Calendar now = Calendar.getInstance();
+		assertEquals(String.format("%d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1),
+				text.getText().toString());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		pick((DatePickerDialog) dialog, 2013, 8, 1);
+		assertEquals("2013-09", text.getText().toString());
+		// The listener gets the month as Calendar counts it.
+		assertEquals("2013****8", toast());
+	}
+
+	@Test
+	@Config(shadows = PlatformSurfaceShadow.class)
+	public void testScreenShowsTheLineChartThatDrawsItsData() {
+		TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+		android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) activity
+				.findViewById(android.R.id.content)).getChildAt(0);
+		AQIHistoryLineSurfaceView chart = (AQIHistoryLineSurfaceView) root.getChildAt(0);
+		List<AQICommonInfoDto> datas = new ArrayList<AQICommonInfoDto>();
+		AQICommonInfoDto hour = new AQICommonInfoDto();
+		hour.setAqiValue(80);
+		hour.setPublishTime("2026年12月16日 14时");
+		datas.add(hour);
+		chart.setmDatas(datas);
+		assertEquals(datas, chart.getmDatas());
+		assertEquals(1, ((PlatformSurfaceShadow.BitmapHolder) chart.getHolder()).posted);
+	}
+}
