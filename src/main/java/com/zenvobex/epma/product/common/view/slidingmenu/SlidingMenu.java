@@ -23,7 +23,6 @@ public class SlidingMenu extends FrameLayout {
 	private Drawable mShadowDrawable;
 	private int mShadowWidth;
 	private int mBehindOffset;
-	private float mFadeDegree;
 	private int mMode = LEFT;
 	private boolean mMenuShowing = false;
 
@@ -62,10 +61,11 @@ public class SlidingMenu extends FrameLayout {
 		requestLayout();
 	}
 
-	/** How dark the menu is while the content covers it, 0 to 1. */
+	/**
+	 * The fade darkens the menu while the content slides over it; here the menu opens and closes
+	 * at once, with no slide to fade across.
+	 */
 	public void setFadeDegree(float degree) {
-		mFadeDegree = degree;
-		updateOffset();
 	}
 
 	public void setMode(int mode) {
@@ -117,7 +117,6 @@ public class SlidingMenu extends FrameLayout {
 		int behindWidth = mBehind.getLayoutParams().width > 0 ? mBehind.getLayoutParams().width : 0;
 		mAbove.setTranslationX(mMenuShowing ? (mMode == LEFT ? behindWidth : -behindWidth) : 0);
 		mBehind.setVisibility(mMenuShowing ? View.VISIBLE : View.INVISIBLE);
-		mBehind.setAlpha(mMenuShowing ? 1f : 1f - mFadeDegree);
 		invalidate();
 	}
 
