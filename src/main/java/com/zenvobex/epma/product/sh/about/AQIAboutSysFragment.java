@@ -26,11 +26,15 @@ public class AQIAboutSysFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The view is built once and reused, so initView, including setTitle, runs only on the
-		// first onCreateView.
+		getActivity().setTitle("关于我们");
+		// The view is built once and reused; it is detached from its previous container before it
+		// is handed back again.
 		if (mView == null) {
 			initView(inflater, container);
 		}
+		ViewGroup parent = (ViewGroup) mView.getParent();
+		if (parent != null)
+			parent.removeAllViewsInLayout();
 		return mView;
 	}
 
@@ -49,7 +53,6 @@ public class AQIAboutSysFragment extends Fragment {
 
 	private void initView(LayoutInflater inflater, ViewGroup container) {
 		// 初始化参数
-		getActivity().setTitle("关于我们");
 		mView = inflater.inflate(R.layout.aqi_about, container, false);
 		mContext = mView.getContext();
 

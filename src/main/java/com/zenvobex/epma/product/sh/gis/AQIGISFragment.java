@@ -115,7 +115,6 @@ public class AQIGISFragment extends Fragment {
 	     // Asks for a fix every 5000 ms. The "bd09ll" type matches the map's coordinate system.
 	     option.setScanSpan(5000);
 	     mLocClient.setLocOption(option);
-	     mLocClient.start();
 	     
 	     
 	    myLocationOverlay = new locationOverlay(mMapView);
@@ -185,6 +184,8 @@ public class AQIGISFragment extends Fragment {
 	@Override
 	public void onResume() {
 		isLocationClientStop = false;
+		// Started on every return to the page, since onDestroyView stops it.
+		mLocClient.start();
 	    mMapView.onResume();
 	    super.onResume();
 	}

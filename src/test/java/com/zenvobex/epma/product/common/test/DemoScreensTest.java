@@ -173,7 +173,11 @@ public class DemoScreensTest {
 		TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
 		android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) activity
 				.findViewById(android.R.id.content)).getChildAt(0);
-		AQIHistoryLineSurfaceView chart = (AQIHistoryLineSurfaceView) root.getChildAt(0);
+		AQIHistoryLineSurfaceView chart = (AQIHistoryLineSurfaceView) ((android.view.ViewGroup) root.getChildAt(0))
+				.getChildAt(0);
+		// It lays itself out from getRight() and getBottom(), so these must be its own size.
+		assertEquals(chart.getWidth(), chart.getRight());
+		assertEquals(chart.getHeight(), chart.getBottom());
 		List<AQICommonInfoDto> datas = new ArrayList<AQICommonInfoDto>();
 		AQICommonInfoDto hour = new AQICommonInfoDto();
 		hour.setAqiValue(80);

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** The home page as the main screen shows it first, fed by the server stand-in. */
@@ -110,6 +115,23 @@ public class AQIDetailForListViewFragmentTest {
 		assertEquals(View.INVISIBLE, forecast.getVisibility());
 		forecast.performClick();
 		assertEquals(View.VISIBLE, forecast.getVisibility());
+	}
+
+	@Test
+	public void theChartDrawsItsAxisAndHourLabelsInsideItsOwnHeight() {
+		AQIHistoryLineView chart = chart();
+		final Map<String, Float> baselines = new HashMap<String, Float>();
+		chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				baselines.put(text.trim(), y);
+			}
+		});
+		assertTrue(baselines.get("0") < chart.getHeight());
+		// The newest hour's label, under the axis.
+		String hour = chart.getmDatas().get(23).getPublishHour().trim();
+		assertTrue(baselines.get(hour) > baselines.get("0"));
+		assertTrue(baselines.get(hour) < chart.getHeight());
 	}
 
 	/** A pull past the header's height and a release, as a finger does it. */

@@ -48,10 +48,14 @@ public class AQIGISFragmentTest {
 		activity = Robolectric.buildActivity(AQIMainlActivity.class).setup().get();
 		locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 		fix(30.25, 120.20);
-		ListView menu = (ListView) activity.findViewById(R.id.nav_menu_listview);
-		menu.performItemClick(menu.getChildAt(1), 1, 1);
-		shadowOf(Looper.getMainLooper()).idle();
+		clickRow(1);
 		map = (AQIGISFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
+	}
+
+	private void clickRow(int row) {
+		ListView menu = (ListView) activity.findViewById(R.id.nav_menu_listview);
+		menu.performItemClick(menu.getChildAt(row), row, row);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@After
@@ -114,6 +118,15 @@ public class AQIGISFragmentTest {
 		assertEquals(30.25, map.locData.latitude, 1e-9);
 
 		map.onResume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(31.00, map.locData.latitude, 1e-9);
+	}
+
+	@Test
+	public void fixesReachTheMapAgainAfterAReturnToIt() {
+		clickRow(3);
+		clickRow(1);
+		fix(31.00, 121.00);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals(31.00, map.locData.latitude, 1e-9);
 	}

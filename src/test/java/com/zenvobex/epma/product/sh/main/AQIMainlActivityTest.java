@@ -123,6 +123,12 @@ public class AQIMainlActivityTest {
 		assertEquals("关于我们", ((TextView) activity.findViewById(R.id.actionBarTitle_text)).getText().toString());
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("数据来源", ((TextView) list.getChildAt(1).findViewById(R.id.about_item_name)).getText().toString());
+
+		// A second visit shows the same page with its title again.
+		openList(3, R.id.standard_list);
+		assertSame(list, openList(4, R.id.aqi_about_list));
+		assertTrue(list.isShown());
+		assertEquals("关于我们", ((TextView) activity.findViewById(R.id.actionBarTitle_text)).getText().toString());
 	}
 
 	@Test
