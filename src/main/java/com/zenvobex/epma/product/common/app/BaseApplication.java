@@ -38,6 +38,9 @@ public class BaseApplication extends Application {
 		String server = getCurrentConfig().getString("BASE_SERVER", "");
 		IPPort.BASE_SERVER = server;
 		HttpClient.BASE_SERVER = server;
+		// The app's one city, as WelcomeActivity sets it; the widget's service may start the process alone.
+		mCurrentSiteData.setSiteId("13fdba7233444f50834769778f262800");
+		mCurrentSiteData.setSiteName("杭州市");
 	}
 
 	public static BaseApplication getApplication() {

@@ -3,6 +3,7 @@ package com.zenvobex.epma.product.sh.widget;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -31,14 +32,11 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 	/** * 上下文 */
 	Context mContext;
 
-	/**
-	 * AppWidgetManager. Static, like the ids below: Android makes a new receiver object for each
-	 * broadcast, so the UPDATE_ALL broadcast finds what the last onUpdate kept only here.
-	 */
-	static AppWidgetManager mAppWidgetManager;
+	/** * AppWidgetManager */
+	AppWidgetManager mAppWidgetManager;
 
 	/** * 窗口小部件的ID列表 */
-	static int[] appWidgetIds;
+	int[] appWidgetIds;
 	/**
 	 * Defaults shown until a cached reply or an update broadcast replaces them.
 	 */
@@ -81,6 +79,9 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 
 		// 接收更新所有应用的广播通知
 		if (intent.getAction().equals(UPDATE_ALL)) {
+			// Every placed widget, as Android knows them: this receiver object is new for each broadcast.
+			mAppWidgetManager = AppWidgetManager.getInstance(context);
+			appWidgetIds = mAppWidgetManager.getAppWidgetIds(new ComponentName(context, ExampleAppWidgetProvider.class));
 			AqiType = intent.getExtras().getString("AqiType");
 			AqiValue = intent.getExtras().getString("AqiValue");
 			ChiefPollutants = intent.getExtras().getString("ChiefPollutants");
@@ -143,8 +144,8 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 	}
 
 	/**
-	 * Redraws every id from the latest onUpdate; does nothing until both context and manager are
-	 * set.
+	 * Redraws the ids of this onUpdate, or on UPDATE_ALL every placed one; does nothing until both
+	 * context and manager are set.
 	 */
 	void updateAllWidget() {
 		if (mContext != null && mAppWidgetManager != null) {

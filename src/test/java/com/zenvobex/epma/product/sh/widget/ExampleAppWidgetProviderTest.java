@@ -19,6 +19,7 @@ import com.zenvobex.epma.product.PlatformToastShadow;
 import com.zenvobex.epma.product.common.activity.WelcomeActivity;
 import com.zenvobex.epma.product.common.app.BaseApplication;
 import com.zenvobex.epma.product.common.cache.CacheCenter;
+import com.zenvobex.epma.product.common.modle.MonitorSiteDto;
 import com.zenvobex.epma.product.sh.R;
 
 import org.junit.After;
@@ -50,9 +51,9 @@ public class ExampleAppWidgetProviderTest {
 
 	@Before
 	public void start() throws Exception {
+		// A process that only the widget started: no screen has set the shared state.
+		BaseApplication.mCurrentSiteData = new MonitorSiteDto();
 		server = AppTestSupport.startServerAndApp();
-		// The city the app's start sets.
-		BaseApplication.mCurrentSiteData.setSiteId(AppTestSupport.CITY_ID);
 		app = RuntimeEnvironment.getApplication();
 		manager = AppWidgetManager.getInstance(app);
 		shadowOf(manager).bindAppWidgetId(WIDGET, new ComponentName(app, ExampleAppWidgetProvider.class));
@@ -80,7 +81,11 @@ public class ExampleAppWidgetProviderTest {
 	}
 
 	private String text(int id) {
-		return ((TextView) shadowOf(manager).getViewFor(WIDGET).findViewById(id)).getText().toString();
+		return text(WIDGET, id);
+	}
+
+	private String text(int widget, int id) {
+		return ((TextView) shadowOf(manager).getViewFor(widget).findViewById(id)).getText().toString();
 	}
 
 	private int background() {
@@ -127,6 +132,18 @@ public class ExampleAppWidgetProviderTest {
 		broadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
 		assertEquals(ExampleAppWidgetService.class.getName(),
 				shadowOf(app).getNextStoppedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void aWidgetPlacedEarlierFollowsTheServerToo() throws Exception {
+		place();
+		// Android sends only the new widget's id when a second one is placed.
+		shadowOf(manager).bindAppWidgetId(8, new ComponentName(app, ExampleAppWidgetProvider.class));
+		broadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS,
+				new int[] { 8 }));
+		broadcast(updateAllBroadcast());
+		assertEquals("92", text(WIDGET, R.id.widget_aqi_value_text));
+		assertEquals("92", text(8, R.id.widget_aqi_value_text));
 	}
 
 	@Test
