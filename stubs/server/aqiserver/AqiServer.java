@@ -752,8 +752,7 @@ public class AqiServer implements HttpHandler {
 		for (String pair : new String(body.toByteArray(), StandardCharsets.UTF_8).split("&")) {
 			int eq = pair.indexOf('=');
 			if (eq > 0) {
-				// Keys are trimmed: the app sends some field names with trailing blanks.
-				form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8").trim(),
+				form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
 						URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 			}
 		}

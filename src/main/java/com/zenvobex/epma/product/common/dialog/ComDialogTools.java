@@ -358,7 +358,7 @@ public class ComDialogTools {
 
 			progressDialog_local.setMessage(mes);
 			progressDialog_local.setIcon(iconDrawable);
-			progressDialog_local.setProgress(maxProgress);
+			progressDialog_local.setMax(maxProgress);
 			progressDialog_local.setIndeterminate(false);
 			progressDialog_local.setCancelable(true);
 			progressDialog_local.setButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {

@@ -2,6 +2,7 @@ package com.zenvobex.epma.product.common.dialog;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -72,13 +73,11 @@ public class ComYearMonthDatePicker {
 		// picked value.
 		mDialog=new DatePickerDialog(mContext, mOnDateSetListener, mCal.get(Calendar.YEAR), mCal.get(Calendar.MONTH), mCal.get(Calendar.DAY_OF_MONTH));
 		mDialog.show();
-		// 查找对话框中的DatePicker并隐藏其内部的第一个子视图
+		// 查找对话框中的DatePicker并隐藏其中的日选择框，只留下年和月
 		DatePicker dp = findDatePicker((ViewGroup) mDialog.getWindow()
 				.getDecorView());
-		// This relies on the internal child order of DatePicker. A different layout hides another
-		// view, or throws if the first child is not a ViewGroup.
 		if (dp != null) {
-			((ViewGroup) dp.getChildAt(0)).getChildAt(0)
+			dp.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"))
 					.setVisibility(View.GONE);
 		}
 	}

@@ -172,7 +172,7 @@ public class AQIRemoteMobileServiceImpl {
 		String url = "/mobile/mobile/service/aqiSearchSiteInfos.do";
 		RequestParams params = new RequestParams();
 		// 将参数加入到请求体
-		params.put("name  ", name);
+		params.put("name", name);
 		params.put("cityId", cityId);
 		FpiAsyncHttpClient.post(url, params, hanlder);
 	}
@@ -191,8 +191,8 @@ public class AQIRemoteMobileServiceImpl {
 		String url = "/mobile/mobile/service/userLogin.do";
 		RequestParams params = new RequestParams();
 		// 将参数加入到请求体
-		params.put("name  ", name);
-		params.put("password ", password);
+		params.put("name", name);
+		params.put("password", password);
 		FpiAsyncHttpClient.post(url, params, hanlder);
 	}
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,6 +139,23 @@ public class ComDialogToolsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(12, (int) dates.get(0)[1]);
 		assertEquals(31, (int) dates.get(0)[2]);
+	}
+
+	@Test
+	public void aProgressDialogCountsToTheCallersMaximum() throws Exception {
+		Field shown = ComDialogTools.class.getDeclaredField("progressDialog_local");
+		shown.setAccessible(true);
+		shown.set(null, null);
+		ComDialogTools.showProgressDialog(activity, "文件下载", ProgressDialog.STYLE_HORIZONTAL, "", 0, 10,
+				new ComDialogTools.ComProgressListener() {
+					@Override
+					public void sendMessage(int doFlag) {
+					}
+				});
+		ComDialogTools.setProgressDialogProgress(5);
+		ProgressDialog progress = (ProgressDialog) latest();
+		assertEquals(10, progress.getMax());
+		assertEquals(5, progress.getProgress());
 	}
 
 	@Test

@@ -10,10 +10,13 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.URLSpan;
+import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -161,10 +164,16 @@ public class DemoScreensTest {
 		assertEquals(String.format("%d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1),
 				text.getText().toString());
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		pick((DatePickerDialog) dialog, 2013, 8, 1);
-		assertEquals("2013-09", text.getText().toString());
+		// Only the day is hidden: a year and a month can be picked.
+		DatePicker picker = ((DatePickerDialog) dialog).getDatePicker();
+		assertEquals(View.GONE, picker.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"))
+				.getVisibility());
+		assertTrue(picker.findViewById(Resources.getSystem().getIdentifier("year", "id", "android")).isShown());
+		assertTrue(picker.findViewById(Resources.getSystem().getIdentifier("month", "id", "android")).isShown());
+		pick((DatePickerDialog) dialog, 2019, 10, 1);
+		assertEquals("2019-11", text.getText().toString());
 		// The listener gets the month as Calendar counts it.
-		assertEquals("2013****8", toast());
+		assertEquals("2019****10", toast());
 	}
 
 	@Test
