@@ -47,7 +47,8 @@ public final class AppTestSupport {
 		app.onCreate();
 	}
 
-	private static void reset(Class<?> cls, String field) throws Exception {
+	/** Clears a static field, as a new process would have it. */
+	public static void reset(Class<?> cls, String field) throws Exception {
 		Field f = cls.getDeclaredField(field);
 		f.setAccessible(true);
 		f.set(null, null);

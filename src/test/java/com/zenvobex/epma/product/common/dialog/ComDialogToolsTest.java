@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,9 +142,7 @@ public class ComDialogToolsTest {
 
 	@Test
 	public void aProgressDialogCountsToTheCallersMaximum() throws Exception {
-		Field shown = ComDialogTools.class.getDeclaredField("progressDialog_local");
-		shown.setAccessible(true);
-		shown.set(null, null);
+		AppTestSupport.reset(ComDialogTools.class, "progressDialog_local");
 		ComDialogTools.showProgressDialog(activity, "文件下载", ProgressDialog.STYLE_HORIZONTAL, "", 0, 10,
 				new ComDialogTools.ComProgressListener() {
 					@Override

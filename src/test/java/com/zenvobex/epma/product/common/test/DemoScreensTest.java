@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -110,9 +109,7 @@ public class DemoScreensTest {
 
 	@Test
 	public void progressScreenAdvancesOnEachPressAndClosesAtItsMaximum() throws Exception {
-		Field dialog = ComDialogTools.class.getDeclaredField("progressDialog_local");
-		dialog.setAccessible(true);
-		dialog.set(null, null);
+		AppTestSupport.reset(ComDialogTools.class, "progressDialog_local");
 		ComProgressActivity activity = Robolectric.buildActivity(ComProgressActivity.class).setup().get();
 		activity.findViewById(R.id.button1).performClick();
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
