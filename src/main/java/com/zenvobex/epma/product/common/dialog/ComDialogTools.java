@@ -215,7 +215,7 @@ public class ComDialogTools {
 							// 获取输入的ip
 							String address = view.getText().toString().trim();
 							if (!address.startsWith("http://")) {
-								address = "http://" + view.getText().toString();
+								address = "http://" + address;
 							}
 							if (StringTool.ipCheck(address.substring(7))) {
 								// Both static base addresses and the stored "BASE_SERVER" value

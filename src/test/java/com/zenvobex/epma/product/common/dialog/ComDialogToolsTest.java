@@ -121,6 +121,13 @@ public class ComDialogToolsTest {
 		assertEquals("http://127.0.0.1:8080", HttpClient.BASE_SERVER);
 		assertEquals("http://127.0.0.1:8080", IPPort.BASE_SERVER);
 		assertEquals("http://127.0.0.1:8080", BaseApplication.getApplication().getCurrentConfig().getString("BASE_SERVER", ""));
+
+		// Blanks typed around the address are not stored.
+		EditText spaced = new EditText(activity);
+		spaced.setText(" 127.0.0.1:9090 ");
+		ComDialogTools.showSetViewDialog1(activity, "服务器地址", spaced, task);
+		latest().findViewById(R.id.ok_button).performClick();
+		assertEquals("http://127.0.0.1:9090", HttpClient.BASE_SERVER);
 	}
 
 	@Test
