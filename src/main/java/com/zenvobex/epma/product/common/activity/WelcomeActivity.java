@@ -49,6 +49,8 @@ public class WelcomeActivity extends BaseActivity {
 
 			} catch (Exception ex) {
 				;
+			} finally {
+				gotoLogin();
 			}
 		}
 	};
@@ -74,6 +76,8 @@ public class WelcomeActivity extends BaseActivity {
 
 			} catch (Exception ex) {
 
+			} finally {
+				gotoLogin();
 			}
 
 		}
@@ -100,6 +104,8 @@ public class WelcomeActivity extends BaseActivity {
 
 			} catch (Exception ex) {
 
+			} finally {
+				gotoLogin();
 			}
 		}
 	};
@@ -125,8 +131,6 @@ public class WelcomeActivity extends BaseActivity {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			} finally {
-				// Runs whether caching succeeded or threw, so this response alone triggers
-				// navigation. The other four responses may not have arrived yet.
 				gotoLogin();
 			}
 		}
@@ -152,6 +156,8 @@ public class WelcomeActivity extends BaseActivity {
 
 			} catch (Exception ex) {
 
+			} finally {
+				gotoLogin();
 			}
 		}
 	};
@@ -198,8 +204,15 @@ public class WelcomeActivity extends BaseActivity {
 		MobclickAgent.onPause(this); 
 	}
 
+	/** The replies that have not come in yet. */
+	private int mPendingReplies = 5;
+
 	private void gotoLogin() {
-		gotoActivityAndFinish(WelcomeActivity.this,AQIMainlActivity.class);
+		// Each handler calls this once its reply is handled, cached or not; the last of the five
+		// opens the main screen.
+		if (--mPendingReplies == 0) {
+			gotoActivityAndFinish(WelcomeActivity.this,AQIMainlActivity.class);
+		}
 	}
 	
 	/**
@@ -207,8 +220,7 @@ public class WelcomeActivity extends BaseActivity {
 	 */
 	private void requestData(){
 
-		// All five requests start at once. Only the child-area handler moves on to the main
-		// screen.
+		// All five requests start at once. The main screen opens when all five have answered.
 		service.aqiGetAQIDetailDataForCity(BaseApplication.mCurrentSiteData.getSiteId(), aqiDetailHandler);
 		service.aqiGetWeatherInfoDataForCity(BaseApplication.mCurrentSiteData.getSiteId(), weatherDataHanlder);
 		service.aqiGetAQIForecastDataForCity(BaseApplication.mCurrentSiteData.getSiteId(), forecastDataHanlder);

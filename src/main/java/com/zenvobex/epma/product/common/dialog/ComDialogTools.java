@@ -274,6 +274,8 @@ public class ComDialogTools {
 		mProgressDialog.show();
 		mProgressDialog.setContentView(mView);
 		// make the waiting dialog cancelable after 3 seconds
+		// This is a daemon timer, so it does not keep the process alive. Its one task ends it.
+		final Timer timer = new Timer(true);
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
@@ -281,10 +283,9 @@ public class ComDialogTools {
 				// whichever waiting dialog is current then, or on none if it was closed.
 				if (mProgressDialog != null)
 					mProgressDialog.setCancelable(true);
+				timer.cancel();
 			}
 		};
-		// This is a daemon timer, so it does not keep the process alive.
-		Timer timer = new Timer(true);
 		timer.schedule(task, 3000);
 	}
 

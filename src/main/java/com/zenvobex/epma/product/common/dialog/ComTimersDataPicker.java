@@ -36,6 +36,7 @@ public class ComTimersDataPicker {
 		mTimeEndButton = (EditText) layoutView
 				.findViewById(com.zenvobex.epma.product.sh.R.id.message_time_end);
 
+		mTimeStartButton.setText(mStartDate);
 		mTimeStartButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -56,7 +57,10 @@ public class ComTimersDataPicker {
 			@Override
 			public void onClick(View v) {
 				flag = END_TYPE;
-				ComDialogTools.showDateDialog(context, new Expand(), 2012, 4, 20);
+				ComDialogTools.showDateDialog(context, new Expand(), Calendar
+						.getInstance().get(Calendar.YEAR), Calendar
+						.getInstance().get(Calendar.MONTH) + 1, Calendar
+						.getInstance().get(Calendar.DAY_OF_MONTH));
 			}
 		});
 		new AlertDialog.Builder(context).setView(layoutView)

@@ -30,8 +30,9 @@ public class ComDateTools {
 			long startMillis = startDate.getTime();
 			long endMillis = endDate.getTime();
 
-			// A 30-day month spans 2592000000 ms, and 2592000000 / 86400000 gives 30.
-			days = (int) ((endMillis - startMillis) / 86400000L);
+			// A 30-day month spans 2592000000 ms, and 2592000000 / 86400000 gives 30. A daylight
+			// saving change adds or takes an hour, so the quotient is rounded.
+			days = (int) Math.round((endMillis - startMillis) / 86400000d);
 		} catch (Exception e) {
 			e.printStackTrace();
 

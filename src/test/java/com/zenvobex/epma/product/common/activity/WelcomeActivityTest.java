@@ -2,6 +2,7 @@ package com.zenvobex.epma.product.common.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,22 +60,29 @@ public class WelcomeActivityTest {
 			Intent next = waitForNextScreen(activity);
 			assertEquals(AQIMainlActivity.class.getName(), next.getComponent().getClassName());
 			assertTrue(activity.isFinishing());
-			// The other four replies may come after the child-site one.
-			assertTrue(AppTestSupport.pumpUntil(new Callable<Boolean>() {
-				@Override
-				public Boolean call() {
-					for (String key : CACHE_KEYS) {
-						if (CacheCenter.getInstance().getStringForKey(key, 1).isEmpty()) {
-							return false;
-						}
-					}
-					return true;
-				}
-			}));
+			for (String key : CACHE_KEYS) {
+				assertFalse(key, CacheCenter.getInstance().getStringForKey(key, 1).isEmpty());
+			}
 			assertTrue(CacheCenter.getInstance().getStringForKey("aqiDetailHandler", 1).contains("\"aqiValue\":92"));
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void theChildSiteReplyAloneDoesNotOpenTheMainScreen() throws Exception {
+		// The port takes connections and never answers, so the five requests stay open until it
+		// closes.
+		ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
+		AppTestSupport.startApp("http://127.0.0.1:" + silent.getLocalPort());
+		WelcomeActivity activity = launch();
+
+		activity.childAQIDetailDataHanlder.onSuccess("{\"result\":[]}");
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertFalse(activity.isFinishing());
+
+		silent.close();
+		assertEquals(AQIMainlActivity.class.getName(), waitForNextScreen(activity).getComponent().getClassName());
 	}
 
 	@Test

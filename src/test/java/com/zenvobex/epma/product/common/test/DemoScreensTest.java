@@ -143,7 +143,7 @@ public class DemoScreensTest {
 
 		end.performClick();
 		DatePickerDialog endDate = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		assertEquals(3, endDate.getDatePicker().getMonth());
+		assertEquals(Calendar.getInstance().get(Calendar.MONTH), endDate.getDatePicker().getMonth());
 		pick(endDate, 2015, 0, 1);
 		assertEquals("2015-1-1", end.getText().toString());
 

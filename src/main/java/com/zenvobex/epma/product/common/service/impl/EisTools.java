@@ -150,8 +150,8 @@ public class EisTools {
     /** 根据机构id和照片在本地的绝对路径从该照片得到缩略图 * */
     public static String getImageThumbnail(String companyId, String filePath, int fileType) {
         // Writes an 80x80 JPEG copy of the image under <company media dir>/thumbnail/ and returns
-        // its absolute path. Returns null when the path is empty, the file is missing or the file
-        // does not decode.
+        // its absolute path. Returns null when the path is empty, the file is missing, the file
+        // does not decode or the thumbnail cannot be opened for writing.
         if (D) {
             FpiLogger.d(TAG, "getThumbnail " + companyId + "->" + filePath);
         }
@@ -215,6 +215,10 @@ public class EisTools {
                             if (D) {
                                 FpiLogger.e(TAG, e.getMessage());
                             }
+                            // Nothing can be written, so there is no thumbnail to return.
+                            scaleBitmap.recycle();
+                            srcBmp.recycle();
+                            return null;
                         }// 生成新的缩略图
                         // 通过compress方法保存图片
                         scaleBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -303,6 +307,8 @@ public class EisTools {
             // stored for the video.
             Cursor cursor = cr.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Video.Media._ID }, where, new String[] { filePath }, null);
             if (cursor == null || cursor.getCount() == 0) {
+                if (cursor != null)
+                    cursor.close();
                 return null;
             }
 
@@ -313,6 +319,7 @@ public class EisTools {
                 long videoIdLong = Long.parseLong(videoId);
                 bitmap = MediaStore.Video.Thumbnails.getThumbnail(cr, videoIdLong, MediaStore.Video.Thumbnails.MICRO_KIND, options);
             }
+            cursor.close();
         }
 
         return bitmap;
@@ -320,8 +327,9 @@ public class EisTools {
 
     /** 拷贝文件 * */
     public static boolean copyFile(String srcFileName, String destFileName, boolean overlay) {
-        // Returns false if the source is missing or not a regular file, if the target directory
-        // cannot be created, or if opening, reading or writing throws.
+        // Returns false if the source is missing or not a regular file, if the target exists and
+        // overlay is false, if the target directory cannot be created, or if opening, reading or
+        // writing throws.
         File srcFile = new File(srcFileName);
         // 判断源文件是否存在
         if (!srcFile.exists()) {
@@ -339,6 +347,8 @@ public class EisTools {
             if (overlay) {
                 // 删除已经存在的目标文件
                 new File(destFileName).delete();
+            } else {
+                return false;
             }
         } else {
             // 如果目标文件所在目录不存在，则创建目录
