@@ -60,8 +60,8 @@ public class AQIDetailForListViewFragment extends Fragment {
 	boolean isChildAQIDetailDataHanlder = false;
 
 	/**
-	 * On code 1, the same detail data feeds both the base panel and the fact panel. Any exception
-	 * here is swallowed, and finally always closes the wait dialog.
+	 * On code 1, the same detail data feeds both the base panel and the fact panel. An exception
+	 * shows the same message as a failed reply, and finally always closes the wait dialog.
 	 */
 	SimpleObjectHttpResponseHandler<AQIDetailInfoDto> aqiDetailHandler = new SimpleObjectHttpResponseHandler<AQIDetailInfoDto>(
 			AQIDetailInfoDto.class) {
@@ -80,6 +80,7 @@ public class AQIDetailForListViewFragment extends Fragment {
 					ComToastTools.ShowMsg(mContext, "当前没有获取到数据。", "s");
 				}
 			} catch (Exception e) {
+				ComToastTools.ShowMsg(mContext, "当前没有获取到数据。", "s");
 			} finally {
 				ComDialogTools.closeWaittingDialog();
 				// Only this handler ends the pull-to-refresh state. The other four handlers just
@@ -137,6 +138,7 @@ public class AQIDetailForListViewFragment extends Fragment {
 					ComToastTools.ShowMsg(mContext, "当前没有获取到数据。", "s");
 				}
 			} catch (Exception e) {
+				ComToastTools.ShowMsg(mContext, "当前没有获取到数据。", "s");
 			} finally {
 				ComDialogTools.closeWaittingDialog();
 			}

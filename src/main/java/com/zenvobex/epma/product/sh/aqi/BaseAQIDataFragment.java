@@ -45,7 +45,7 @@ public class BaseAQIDataFragment extends Fragment {
 		// Detaches the reused view from any earlier parent so it can be returned again.
 		ViewGroup parent = (ViewGroup) mView.getParent();
 		if (parent != null) {
-			parent.removeAllViewsInLayout();
+			parent.removeView(mView);
 		}
 		return mView;
 	}

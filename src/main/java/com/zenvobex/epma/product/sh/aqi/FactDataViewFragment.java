@@ -78,8 +78,7 @@ public class FactDataViewFragment extends Fragment {
     public void updateData(AQIDetailInfoDto data) {
         // Index order is SO2, NO2, O3, PM2.5, PM10, CO, and at least six entries are required.
         so_value_text.setText(formatData(data.getDatas().get(0)));
-        // The cast needs every entry to be a non-null Integer, even where formatData would show
-        // "-".
+        // A missing entry (null) shows "-" and no level image.
         so_leval_image.setImageResource(getImageResourceIdForValue((Integer)data.getDatas().get(0)));
         no_value_text.setText(formatData(data.getDatas().get(1)));
         no_leval_image.setImageResource(getImageResourceIdForValue((Integer)data.getDatas().get(1)));
@@ -113,11 +112,13 @@ public class FactDataViewFragment extends Fragment {
     /**
      * Description: 获取aqi各级别对应的图片资源id
      */
-    private int getImageResourceIdForValue(int aqiData) {
+    private int getImageResourceIdForValue(Integer aqiData) {
         int imageResId = 0;
-        // Bands include their upper bound, for example 100 maps to line2 and 101 to line3. A value
-        // of 0 or below returns 0, so no image is set.
-        if (aqiData > 0 && aqiData <= 50) {
+        // Bands include their upper bound, for example 100 maps to line2 and 101 to line3. A
+        // missing value or one of 0 or below returns 0, so no image is set.
+        if (aqiData == null) {
+            return imageResId;
+        } else if (aqiData > 0 && aqiData <= 50) {
             imageResId = R.drawable.aqi_report_line1;
         } else if (aqiData > 50 && aqiData <= 100) {
             imageResId = R.drawable.aqi_report_line2;

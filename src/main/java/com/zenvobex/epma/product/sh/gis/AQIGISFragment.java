@@ -118,7 +118,7 @@ public class AQIGISFragment extends Fragment {
 	     
 	     
 	    myLocationOverlay = new locationOverlay(mMapView);
-	    // The overlay is given locData, whose fields the listener overwrites on each fix.
+	    // The overlay is given locData, which the listener fills and hands over again on each fix.
 	    myLocationOverlay.setData(locData);
 	    myLocationOverlay.enableCompass();
 	        // 初始化监测点
@@ -148,9 +148,12 @@ public class AQIGISFragment extends Fragment {
 	        locData.longitude = location.getLongitude();
 	        locData.accuracy = location.getRadius(); 
 	        locData.direction = location.getDerect();
+	        // The marker moves only once the overlay has the new data and the map is redrawn.
+	        myLocationOverlay.setData(locData);
+	        mMapView.refresh();
 	        
 	        // The map recenters only on the first fix or after a button request. Later periodic
-	        // fixes only update locData.
+	        // fixes only move the marker.
 	        if (isRequest || isFirstLoc) {
 	        	mMapView.getController().animateTo(
                         new GeoPoint(

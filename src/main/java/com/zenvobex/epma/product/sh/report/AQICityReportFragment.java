@@ -119,7 +119,9 @@ public class AQICityReportFragment extends Fragment {
 					// title stays.
 					if (result.getData() != null && !result.getData().isEmpty() && result.getData().get(0) != null) {
 						mTitle=new StringBuilder(String.valueOf(result.getData().get(0).getDateTime())).append(" 杭州日报").toString();
-						getActivity().setTitle(mTitle);
+						// A reply after the page was left has no activity; onCreateView sets mTitle.
+						if (getActivity() != null)
+							getActivity().setTitle(mTitle);
 						}
 					if (!isCachAqiDetailHandler) {
 						// This stores the full raw response, not the extracted "result" part, so

@@ -64,9 +64,11 @@ public class AQIReportDataAdapter extends BaseAdapter{
 		
 		AQIDayReportDto data = mDatas.get(position);
 		
-		// -1 means no level image, and setImageResource is skipped.
+		// -1 means no level image, so a recycled row's image is cleared.
 		if(data.getLevalImageResourceId()!=-1){
 			holder.reportLeval_image.setImageResource(data.getLevalImageResourceId());
+		}else{
+			holder.reportLeval_image.setImageDrawable(null);
 		}
 		// An order of 0 shows as blank instead of "0". A null AQI value also shows as blank.
 		holder.reportOrder_text.setText(data.getOrder()==0?"":data.getOrder()+"");

@@ -34,12 +34,13 @@ public abstract class BaseAsyncHttpResponseHandler extends AsyncHttpResponseHand
 		DebugTool.info("接收的数据:" + result);
 		String mValue;
 		resultString = result;
-		// An empty body calls neither onFpiSuccess nor onFpiFailure, so the subclass hears
-		// nothing.
+		// An empty body has nothing to parse, so the subclass hears of it as a failure.
 		if (!StringTool.isEmpty(result)) {
 			mValue = parseData(result);
 			DebugTool.info("接收的Result:" + result);
 			onFpiSuccess(mValue);
+		} else {
+			onFpiFailure(new JSONException("empty response"), result);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.zenvobex.epma.product.common.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -173,24 +176,50 @@ public class DemoScreensTest {
 		assertEquals("2019****10", toast());
 	}
 
-	@Test
-	@Config(shadows = PlatformSurfaceShadow.class)
-	public void testScreenShowsTheLineChartThatDrawsItsData() {
+	private static AQIHistoryLineSurfaceView testChart() {
 		TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
 		android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) activity
 				.findViewById(android.R.id.content)).getChildAt(0);
-		AQIHistoryLineSurfaceView chart = (AQIHistoryLineSurfaceView) ((android.view.ViewGroup) root.getChildAt(0))
-				.getChildAt(0);
-		// It lays itself out from getRight() and getBottom(), so these must be its own size.
-		assertEquals(chart.getWidth(), chart.getRight());
-		assertEquals(chart.getHeight(), chart.getBottom());
+		return (AQIHistoryLineSurfaceView) root.getChildAt(0);
+	}
+
+	private static List<AQICommonInfoDto> oneHour(int aqi) {
 		List<AQICommonInfoDto> datas = new ArrayList<AQICommonInfoDto>();
 		AQICommonInfoDto hour = new AQICommonInfoDto();
-		hour.setAqiValue(80);
+		hour.setAqiValue(aqi);
 		hour.setPublishTime("2026年12月16日 14时");
 		datas.add(hour);
+		return datas;
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(shadows = PlatformSurfaceShadow.class)
+	public void testScreenShowsTheLineChartThatDrawsItsData() {
+		AQIHistoryLineSurfaceView chart = testChart();
+		PlatformSurfaceShadow.BitmapHolder surface = (PlatformSurfaceShadow.BitmapHolder) chart.getHolder();
+		// The screen's padding puts the chart off its parent's corner.
+		assertTrue(chart.getLeft() > 0);
+		chart.setmDatas(oneHour(80));
+		assertEquals(1, surface.posted);
+		// The first background row ends 10 px inside the chart's own right edge.
+		int row = surface.bitmap.getPixel(chart.getWidth() - 20, 15);
+		assertTrue(Color.alpha(row) > 0);
+		assertEquals(0, surface.bitmap.getPixel(chart.getWidth() - 5, 15));
+
+		// New data replaces the frame instead of painting over it.
+		chart.setmDatas(oneHour(20));
+		assertEquals(2, surface.posted);
+		assertEquals(row, surface.bitmap.getPixel(chart.getWidth() - 20, 15));
+	}
+
+	@Test
+	public void testChartKeepsDataThatComesBeforeItsSurface() {
+		AQIHistoryLineSurfaceView chart = testChart();
+		// Without the platform shadow there is no surface yet, so no canvas.
+		assertNull(chart.getHolder().lockCanvas());
+		List<AQICommonInfoDto> datas = oneHour(80);
 		chart.setmDatas(datas);
 		assertEquals(datas, chart.getmDatas());
-		assertEquals(1, ((PlatformSurfaceShadow.BitmapHolder) chart.getHolder()).posted);
 	}
 }

@@ -1,6 +1,7 @@
 package com.zenvobex.epma.product.sh.aqi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.zenvobex.epma.product.AppTestSupport;
 import com.zenvobex.epma.product.PlatformToastShadow;
 import com.zenvobex.epma.product.common.app.BaseApplication;
+import com.zenvobex.epma.product.common.cache.CacheCenter;
 import com.zenvobex.epma.product.common.dialog.ComDialogTools;
 import com.zenvobex.epma.product.common.tools.ConfigurationTools;
 import com.zenvobex.epma.product.sh.R;
@@ -132,6 +134,19 @@ public class AQIDetailForListViewFragmentTest {
 		String hour = chart.getmDatas().get(23).getPublishHour().trim();
 		assertTrue(baselines.get(hour) > baselines.get("0"));
 		assertTrue(baselines.get(hour) < chart.getHeight());
+	}
+
+	@Test
+	public void aMissingPollutantShowsADashAndTheOthersStillUpdate() {
+		AQIDetailForListViewFragment home = (AQIDetailForListViewFragment) activity.getSupportFragmentManager()
+				.findFragmentById(R.id.content_container);
+		String reply = CacheCenter.getInstance().getStringForKey("aqiDetailHandler", 1)
+				.replaceFirst("\"datas\":\\[[^\\]]*\\]", "\"datas\":[null,20,40,60,80,100]");
+		home.aqiDetailHandler.onSuccess(reply);
+		assertEquals("-", text(R.id.so_value_text));
+		assertNull(((ImageView) activity.findViewById(R.id.so_leval_image)).getDrawable());
+		assertEquals("100", text(R.id.co_value_text));
+		assertEquals(R.drawable.aqi_report_line2, image(R.id.co_leval_image));
 	}
 
 	/** A pull past the header's height and a release, as a finger does it. */

@@ -93,15 +93,24 @@ public class AQIGISFragmentTest {
 	}
 
 	@Test
-	public void theFirstFixAndEachButtonPressRecentreTheMapOtherFixesOnlyMoveTheLocation() {
+	public void theFirstFixAndEachButtonPressRecentreTheMapOtherFixesOnlyMoveTheLocation() throws Exception {
 		// The first fix came when the client started.
 		assertEquals(30250000, center().getLatitudeE6());
 		assertEquals(120200000, center().getLongitudeE6());
 
+		// The marker moves: the map is redrawn for a fix that does not recentre it.
+		assertTrue(AppTestSupport.pumpUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return map.siteOverlay.size() == 8;
+			}
+		}));
+		shadowOf(map.mMapView).clearWasInvalidated();
 		fix(30.30, 120.10);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals(30.30, map.locData.latitude, 1e-9);
 		assertEquals(30250000, center().getLatitudeE6());
+		assertTrue(shadowOf(map.mMapView).wasInvalidated());
 
 		activity.findViewById(R.id.aqi_gps_button).performClick();
 		assertEquals("正在定位…", ShadowToast.getTextOfLatestToast());

@@ -72,8 +72,8 @@ public class ResponseHandlerTest {
 		assertEquals("{\"aqiValue\":3}", handler.passedOn.get(1));
 		assertEquals("{\"other\":1}", handler.passedOn.get(2));
 		assertEquals("plain text", handler.passedOn.get(3));
-		// An empty body reaches no subclass callback at all.
-		assertEquals(4, handler.passedOn.size());
+		// An empty body is a failure.
+		assertEquals("failure", handler.passedOn.get(4));
 		assertEquals("", handler.getRecieveData());
 	}
 

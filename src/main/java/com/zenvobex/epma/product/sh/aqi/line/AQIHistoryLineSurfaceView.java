@@ -74,13 +74,16 @@ public class AQIHistoryLineSurfaceView extends SurfaceView implements
 	}
 
 	/**
-	 * Drawing happens at once on the caller's thread; the list is held, not copied.
+	 * Drawing happens at once on the caller's thread; the list is held, not copied. Before the
+	 * surface exists there is no canvas, and surfaceCreated draws the held list.
 	 */
 	public void setmDatas(List<AQICommonInfoDto> mDatas) {
 		this.mDatas = mDatas;
 				Canvas canvas = surfaceHolder.lockCanvas();
-		drawLine(canvas);
-		surfaceHolder.unlockCanvasAndPost(canvas);
+		if (canvas != null) {
+			drawLine(canvas);
+			surfaceHolder.unlockCanvasAndPost(canvas);
+		}
 	}
 
 
@@ -159,7 +162,8 @@ public class AQIHistoryLineSurfaceView extends SurfaceView implements
 	*/
 	private void drawLine(Canvas canvas) {
 		// The order matters: initGraphiceValue builds the rects and drawBackground sets
-		// itemHeight, which both drawXY and getDataPoint read.
+		// itemHeight, which both drawXY and getDataPoint read. The last frame is cleared first.
+		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		initGraphiceValue();
 		//背景
 		drawBackground(canvas);
@@ -173,14 +177,14 @@ public class AQIHistoryLineSurfaceView extends SurfaceView implements
 	 * @description   初始化坐标系统值
 	 */
 	private void initGraphiceValue() {
-		 width = (int) DensityUtil.px2dip(mContext, 150);
+		 width = (int) DensityUtil.dip2px(mContext, 150);
 		contentRect = new Rect();
 		contentRect.top =marginTop;
 		contentRect.left = marginLeft;
-		contentRect.right = this.getRight() - marginRight;
+		contentRect.right = this.getWidth() - marginRight;
 		// A strip is kept below the chart for the hour labels, which drawPoint places under
 		// lineRect.bottom.
-		contentRect.bottom = this.getBottom() - (int) DensityUtil.px2dip(mContext, 50);//留出文字区域
+		contentRect.bottom = this.getHeight() - (int) DensityUtil.dip2px(mContext, 50);//留出文字区域
 		yRect = new Rect(contentRect.left, contentRect.top, contentRect.left
 				+ width, contentRect.bottom);
 		lineRect = new Rect(yRect.right, contentRect.top, contentRect.right,
@@ -226,7 +230,7 @@ public class AQIHistoryLineSurfaceView extends SurfaceView implements
 
 			//绘制文字
 			if(i%3==0){
-				canvas.drawText(itemData.getPublishHour(), currentPoint.x-DensityUtil.px2dip(mContext,50), lineRect.bottom+DensityUtil.px2dip(mContext,30), textPaint);
+				canvas.drawText(itemData.getPublishHour(), currentPoint.x-DensityUtil.dip2px(mContext,50), lineRect.bottom+DensityUtil.dip2px(mContext,30), textPaint);
 			}
 			prePoint = currentPoint;
 		}
@@ -262,9 +266,10 @@ public class AQIHistoryLineSurfaceView extends SurfaceView implements
 		} else if (aqiValue > 200 && aqiValue <= 300) {
 			posPoint.y = lineRect.bottom - itemHeight * 4 - (itemHeight)
 								 * (aqiValue - 200) / 100;
-		} else if (aqiValue > 300 && aqiValue < 500) {
-			// Values of 500 or more, or below 0, match no band and keep y at 0, the top edge.
-			posPoint.y = lineRect.bottom-itemHeight*5-(itemHeight)*(aqiValue-300)/200;
+		} else if (aqiValue > 300) {
+			// Values of 500 or more sit at the top of the scale; below 0 match no band and keep y
+			// at 0, the top edge.
+			posPoint.y = lineRect.bottom-itemHeight*5-(itemHeight)*(Math.min(aqiValue, 500)-300)/200;
 		}
 		return posPoint;
 	}

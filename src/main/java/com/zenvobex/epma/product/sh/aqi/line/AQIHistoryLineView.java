@@ -105,12 +105,12 @@ public class AQIHistoryLineView extends View {
 		// Width of the y-axis column holding the value labels and the colored band strip.
 		width = DensityUtil.dip2px(mContext, 30);
 		contentRect = new Rect();
-		contentRect.top = getTop() + DensityUtil.dip2px(mContext, marginTop);
+		contentRect.top = DensityUtil.dip2px(mContext, marginTop);
 		contentRect.left = DensityUtil.dip2px(mContext, marginLeft);
-		contentRect.right = getRight() - DensityUtil.dip2px(mContext, marginRight);
+		contentRect.right = getWidth() - DensityUtil.dip2px(mContext, marginRight);
 		// Leaves 20dp below the plot for the hour labels, which are drawn 10dp under
 		// lineRect.bottom.
-		contentRect.bottom = getBottom() - DensityUtil.dip2px(mContext, 20);
+		contentRect.bottom = getHeight() - DensityUtil.dip2px(mContext, 20);
 
 		yRect = new Rect(contentRect.left, contentRect.top, contentRect.left
 				+ width, contentRect.bottom);
@@ -202,10 +202,11 @@ public class AQIHistoryLineView extends View {
 			posPoint.y = lineRect.bottom - itemHeight * 3 - (itemHeight * (value - 150)/ 50);
 		} else if (value > 200 && value <= 300) {
 			posPoint.y = lineRect.bottom - itemHeight * 4 - (itemHeight * (value - 200)/ 100);
-		} else if (value > 300 && value < 500) {
-			posPoint.y = lineRect.bottom - itemHeight * 5 - (itemHeight * (value - 300)/ 200);
+		} else if (value > 300) {
+			posPoint.y = lineRect.bottom - itemHeight * 5 - (itemHeight * (Math.min(value, 500) - 300)/ 200);
 		}
-		// Values below 0, or 500 and above, match no branch and leave y at 0.
+		// Values of 500 and above sit at the top of the scale. Values below 0 match no branch and
+		// leave y at 0.
 		return posPoint;
 	}
 
