@@ -75,14 +75,19 @@ public class AQIGISFragmentTest {
 		return map.mMapView.getMapCenter();
 	}
 
-	@Test
-	public void eachSiteGetsItsMarkerAtItsPlace() throws Exception {
+	/** Waits for the site reply, which puts the eight markers on the map. */
+	private void waitForTheSites() throws Exception {
 		assertTrue(AppTestSupport.pumpUntil(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return map.siteOverlay.size() == 8;
 			}
 		}));
+	}
+
+	@Test
+	public void eachSiteGetsItsMarkerAtItsPlace() throws Exception {
+		waitForTheSites();
 		List<OverlayItem> items = map.siteOverlay.getAllItem();
 		// 滨江 at 30.2100, 120.2100, AQI 88 in the latest hour.
 		assertEquals(30210000, items.get(0).getPoint().getLatitudeE6());
@@ -98,13 +103,9 @@ public class AQIGISFragmentTest {
 		assertEquals(30250000, center().getLatitudeE6());
 		assertEquals(120200000, center().getLongitudeE6());
 
-		// The marker moves: the map is redrawn for a fix that does not recentre it.
-		assertTrue(AppTestSupport.pumpUntil(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return map.siteOverlay.size() == 8;
-			}
-		}));
+		// The marker moves: the map is redrawn for a fix that does not recentre it. The site
+		// reply, which redraws it too, comes in first.
+		waitForTheSites();
 		shadowOf(map.mMapView).clearWasInvalidated();
 		fix(30.30, 120.10);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
