@@ -23,7 +23,7 @@ public class CacheCenter {
 
 	public String getStringForKey(String key, int nCache) {
 		// 从缓存中获取缓存值，超过 nCache 小时视为过期（nCache <= 0 表示不过期）
-		long lastDate = config.getLong(key + "_Date", Long.valueOf(0));
+		long lastDate = config.getLong(key + "_Date", 0);
 		long handlerDate = System.currentTimeMillis();
 		// Age is counted in whole hours, truncated. For example, 5,400,000 ms (90 minutes) gives
 		// 1, so with nCache 2 the value is still returned.

@@ -255,7 +255,7 @@ public class ComDialogTools {
 		// The dialog cannot be cancelled until the timer below fires 3000 ms later.
 		mProgressDialog.setCancelable(false);
 		
-		View mView = (View) mProgressDialog.getLayoutInflater()
+		View mView = mProgressDialog.getLayoutInflater()
 				.inflate(R.layout.com_waitting_dialog, null);
 		Animation rotateAnimation = new RotateAnimation(0f, 360f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,

@@ -31,7 +31,7 @@ public class ComTimerTools {
 		   int hour =c.get(Calendar.HOUR_OF_DAY);
 		   int minute =c.get(Calendar.MINUTE); 
 		   // Minutes are not zero-padded, so 9:05 comes out as "9:5".
-		   return new StringBuilder().append(hour).append(":").append(minute).toString();
+		   return hour + ":" + minute;
 		
 	}
 }

@@ -84,7 +84,7 @@ public class MyTextView extends TextView {
 		@Override
 		public void draw(Canvas canvas, Paint paint) {
 			paint.setColor(mColor);
-			Log.d(TAG, "__________________ draw() _____________________ mRect = "+String.valueOf(mRect));
+			Log.d(TAG, "__________________ draw() _____________________ mRect = "+mRect);
 			if(mRect == null) {
 				mRect = new RectF();
 			}

@@ -79,17 +79,17 @@ public class FactDataViewFragment extends Fragment {
         // Index order is SO2, NO2, O3, PM2.5, PM10, CO, and at least six entries are required.
         so_value_text.setText(formatData(data.getDatas().get(0)));
         // A missing entry (null) shows "-" and no level image.
-        so_leval_image.setImageResource(getImageResourceIdForValue((Integer)data.getDatas().get(0)));
+        so_leval_image.setImageResource(getImageResourceIdForValue(data.getDatas().get(0)));
         no_value_text.setText(formatData(data.getDatas().get(1)));
-        no_leval_image.setImageResource(getImageResourceIdForValue((Integer)data.getDatas().get(1)));
+        no_leval_image.setImageResource(getImageResourceIdForValue(data.getDatas().get(1)));
         o3_value_text.setText(formatData(data.getDatas().get(2)));
-        o3_leval_image.setImageResource(getImageResourceIdForValue((Integer)data.getDatas().get(2)));
+        o3_leval_image.setImageResource(getImageResourceIdForValue(data.getDatas().get(2)));
         pm25_value_text.setText(formatData(data.getDatas().get(3)));
-        pm25_leval_image.setImageResource(getImageResourceIdForValue((Integer)data.getDatas().get(3)));
+        pm25_leval_image.setImageResource(getImageResourceIdForValue(data.getDatas().get(3)));
         pm10_value_text.setText(formatData(data.getDatas().get(4)));
-        pm10_leval_image.setImageResource(getImageResourceIdForValue((Integer)data.getDatas().get(4)));
+        pm10_leval_image.setImageResource(getImageResourceIdForValue(data.getDatas().get(4)));
         co_value_text.setText(formatData(data.getDatas().get(5)));
-        co_leval_image.setImageResource(getImageResourceIdForValue((Integer)data.getDatas().get(5)));
+        co_leval_image.setImageResource(getImageResourceIdForValue(data.getDatas().get(5)));
     }
 
 

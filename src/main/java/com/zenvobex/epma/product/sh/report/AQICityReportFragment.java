@@ -118,7 +118,7 @@ public class AQICityReportFragment extends Fragment {
 					// The title takes the date of the first row. With an empty list the previous
 					// title stays.
 					if (result.getData() != null && !result.getData().isEmpty() && result.getData().get(0) != null) {
-						mTitle=new StringBuilder(String.valueOf(result.getData().get(0).getDateTime())).append(" 杭州日报").toString();
+						mTitle=result.getData().get(0).getDateTime() + " 杭州日报";
 						// A reply after the page was left has no activity; onCreateView sets mTitle.
 						if (getActivity() != null)
 							getActivity().setTitle(mTitle);

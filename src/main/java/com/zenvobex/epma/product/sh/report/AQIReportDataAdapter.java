@@ -74,7 +74,7 @@ public class AQIReportDataAdapter extends BaseAdapter{
 		holder.reportOrder_text.setText(data.getOrder()==0?"":data.getOrder()+"");
 		holder.reportSite_text.setText(data.getName());
 		holder.reportValue_text.setText(data.getAqiValue()==null?"":data.getAqiValue()+"");
-		holder.reportPollution_text.setText(StringTool.numberCheck(data.getChiefPollutants(),DensityUtil.dip2px(mContext, 10.0F)));
+		holder.reportPollution_text.setText(StringTool.numberCheck(data.getChiefPollutants(),DensityUtil.dip2px(mContext, 10)));
 		
 		return convertView;
 	}

@@ -60,11 +60,11 @@ public abstract class BaseAsyncHttpResponseHandler extends AsyncHttpResponseHand
 			// Otherwise the whole text is passed on.
 			if (result.length() > startIndex + 1) {
 				if (result.charAt(startIndex) == '[') {
-					result = json.getString("result").toString();
+					result = json.getString("result");
 				} else if (json.getString("result") == null) {
 					result = null;
 				} else {
-					result = json.getString("result").toString();
+					result = json.getString("result");
 				}
 			}
 

@@ -146,7 +146,7 @@ public class AQICommonInfoDto implements Serializable {
 		if (!StringTool.isEmpty(publishTime)) {
 			// An empty time gives "" instead of throwing. A non-empty time shorter than 14
 			// characters still throws StringIndexOutOfBoundsException.
-			publishHour = String.valueOf(publishTime.substring(11, 14)) + "时";
+			publishHour = publishTime.substring(11, 14) + "时";
 		}
 		return publishHour;
 	}

@@ -177,14 +177,14 @@ public class AQIHistoryLineSurfaceView extends SurfaceView implements
 	 * @description   初始化坐标系统值
 	 */
 	private void initGraphiceValue() {
-		 width = (int) DensityUtil.dip2px(mContext, 150);
+		 width = DensityUtil.dip2px(mContext, 150);
 		contentRect = new Rect();
 		contentRect.top =marginTop;
 		contentRect.left = marginLeft;
 		contentRect.right = this.getWidth() - marginRight;
 		// A strip is kept below the chart for the hour labels, which drawPoint places under
 		// lineRect.bottom.
-		contentRect.bottom = this.getHeight() - (int) DensityUtil.dip2px(mContext, 50);//留出文字区域
+		contentRect.bottom = this.getHeight() - DensityUtil.dip2px(mContext, 50);//留出文字区域
 		yRect = new Rect(contentRect.left, contentRect.top, contentRect.left
 				+ width, contentRect.bottom);
 		lineRect = new Rect(yRect.right, contentRect.top, contentRect.right,
