@@ -260,8 +260,7 @@ public class ComDialogTools {
 		Animation rotateAnimation = new RotateAnimation(0f, 360f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		LinearInterpolator lir = new LinearInterpolator();
-		rotateAnimation.setInterpolator(lir);
+		rotateAnimation.setInterpolator(new LinearInterpolator());
 		rotateAnimation.setRepeatCount(Animation.INFINITE);
 		// The icon makes one full linear turn every 1500 ms and repeats endlessly.
 		rotateAnimation.setDuration(1500);

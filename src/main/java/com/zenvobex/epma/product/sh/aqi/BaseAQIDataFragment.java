@@ -122,9 +122,7 @@ public class BaseAQIDataFragment extends Fragment {
 	}
 
 	public void setSize(int width, int height) {
-		FrameLayout.LayoutParams mLayoutParams = new FrameLayout.LayoutParams(
-				width, height);
-		mView.setLayoutParams(mLayoutParams);
+		mView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
 	}
 
 	void updateData(AQIDetailInfoDto tmpData) {

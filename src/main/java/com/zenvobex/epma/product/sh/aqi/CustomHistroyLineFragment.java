@@ -64,8 +64,7 @@ public class CustomHistroyLineFragment extends Fragment {
      * FrameLayout ones, so the parent must be a FrameLayout.
      */
     public void setSize(int width, int height) {
-        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(width, height);
-        mView.setLayoutParams(localLayoutParams);
+        mView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
     }
 
 

@@ -79,7 +79,7 @@ public class AQIHistoryLineSurfaceView extends SurfaceView implements
 	 */
 	public void setmDatas(List<AQICommonInfoDto> mDatas) {
 		this.mDatas = mDatas;
-				Canvas canvas = surfaceHolder.lockCanvas();
+		Canvas canvas = surfaceHolder.lockCanvas();
 		if (canvas != null) {
 			drawLine(canvas);
 			surfaceHolder.unlockCanvasAndPost(canvas);
@@ -117,10 +117,6 @@ public class AQIHistoryLineSurfaceView extends SurfaceView implements
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		int action = event.getAction();
-
-		int moveX = (int) event.getX();
-
 		// Returning true claims every touch sequence, so the move and up events keep coming to
 		// this view.
 		return true;
@@ -280,48 +276,47 @@ public class AQIHistoryLineSurfaceView extends SurfaceView implements
 	 */
 	private void drawXY(Canvas canvas) {
 		int drawTextTop = 5;
-		Rect XRect =yRect;
 		// The coloured bands fill the right quarter of yRect, and the numbers start at its left
 		// edge.
-		int colorTopX =  XRect.left + width * 3 / 4;
-		int drawXStartX =XRect.left;
+		int colorTopX =  yRect.left + width * 3 / 4;
+		int drawXStartX =yRect.left;
 		Paint tempPaint = new Paint();
 		tempPaint.setAntiAlias(true);
 		tempPaint.setColor(Color.parseColor("#540c1f"));
 		// The labels run from 500 at the top down to 0, matching the row scales used in
 		// getDataPoint.
-		canvas.drawText("500", drawXStartX, XRect.top + drawTextTop, textPaint);
-		Rect itemRect = new Rect(colorTopX, XRect.top, XRect.right,
-				XRect.top + itemHeight);
+		canvas.drawText("500", drawXStartX, yRect.top + drawTextTop, textPaint);
+		Rect itemRect = new Rect(colorTopX, yRect.top, yRect.right,
+				yRect.top + itemHeight);
 		canvas.drawRect(itemRect, tempPaint);
 		tempPaint.setColor(Color.parseColor("#4d1652"));
-		canvas.drawText("300", drawXStartX, XRect.top + itemHeight + drawTextTop, textPaint);
-		itemRect = new Rect(colorTopX, XRect.top + itemHeight, XRect.right,
-				XRect.top + itemHeight * 2);
+		canvas.drawText("300", drawXStartX, yRect.top + itemHeight + drawTextTop, textPaint);
+		itemRect = new Rect(colorTopX, yRect.top + itemHeight, yRect.right,
+				yRect.top + itemHeight * 2);
 		canvas.drawRect(itemRect, tempPaint);
 		tempPaint.setColor(Color.parseColor("#a42727"));
-		canvas.drawText("200", drawXStartX, XRect.top + itemHeight * 2 + drawTextTop, textPaint);
-		itemRect = new Rect(colorTopX, XRect.top + itemHeight * 2, XRect.right,
-				XRect.top + itemHeight * 3);
+		canvas.drawText("200", drawXStartX, yRect.top + itemHeight * 2 + drawTextTop, textPaint);
+		itemRect = new Rect(colorTopX, yRect.top + itemHeight * 2, yRect.right,
+				yRect.top + itemHeight * 3);
 		canvas.drawRect(itemRect, tempPaint);
 		tempPaint.setColor(Color.parseColor("#db8026"));
-		canvas.drawText("150", drawXStartX, XRect.top + itemHeight * 3 + drawTextTop, textPaint);
-		itemRect = new Rect(colorTopX, XRect.top + itemHeight * 3, XRect.right,
-				XRect.top + itemHeight * 4);
+		canvas.drawText("150", drawXStartX, yRect.top + itemHeight * 3 + drawTextTop, textPaint);
+		itemRect = new Rect(colorTopX, yRect.top + itemHeight * 3, yRect.right,
+				yRect.top + itemHeight * 4);
 		canvas.drawRect(itemRect, tempPaint);
 		tempPaint.setColor(Color.parseColor("#bfc118"));
-		canvas.drawText("100", drawXStartX, XRect.top + itemHeight * 4 + drawTextTop, textPaint);
-		itemRect = new Rect(colorTopX, XRect.top + itemHeight * 4, XRect.right,
-				XRect.top + itemHeight * 5);
+		canvas.drawText("100", drawXStartX, yRect.top + itemHeight * 4 + drawTextTop, textPaint);
+		itemRect = new Rect(colorTopX, yRect.top + itemHeight * 4, yRect.right,
+				yRect.top + itemHeight * 5);
 		canvas.drawRect(itemRect, tempPaint);
 		tempPaint.setColor(Color.parseColor("#0cae0c"));
-		canvas.drawText("50", drawXStartX, XRect.top + itemHeight * 5 + drawTextTop, textPaint);
-		itemRect = new Rect(colorTopX, XRect.top + itemHeight * 5, XRect.right,
-				XRect.top + itemHeight * 6);
+		canvas.drawText("50", drawXStartX, yRect.top + itemHeight * 5 + drawTextTop, textPaint);
+		itemRect = new Rect(colorTopX, yRect.top + itemHeight * 5, yRect.right,
+				yRect.top + itemHeight * 6);
 		canvas.drawRect(itemRect, tempPaint);
-		canvas.drawText("0", drawXStartX, XRect.top + itemHeight * 6 + drawTextTop, textPaint);
+		canvas.drawText("0", drawXStartX, yRect.top + itemHeight * 6 + drawTextTop, textPaint);
 		//线
-		canvas.drawLine(colorTopX,XRect.top + itemHeight * 6, contentRect.right,XRect.top + itemHeight * 6, textPaint);
+		canvas.drawLine(colorTopX,yRect.top + itemHeight * 6, contentRect.right,yRect.top + itemHeight * 6, textPaint);
 	}
 
 
@@ -339,13 +334,12 @@ public class AQIHistoryLineSurfaceView extends SurfaceView implements
 		tempPaint.setAntiAlias(true);
 		tempPaint.setColor(Color.TRANSPARENT);
 
-		Rect bgRect = lineRect;
 		// Integer division: a height of 305 gives rows of 50, leaving 5 px unshaded at the bottom.
 		// drawXY and getDataPoint depend on this value.
-		itemHeight = bgRect.height()/BackgroundRowCount;
+		itemHeight = lineRect.height()/BackgroundRowCount;
 
 		for (int i = 0; i < BackgroundRowCount; i++) {
-			Rect itemRect = new Rect(bgRect.left,bgRect.top+itemHeight*i,bgRect.right,bgRect.top+itemHeight*(i+1));
+			Rect itemRect = new Rect(lineRect.left,lineRect.top+itemHeight*i,lineRect.right,lineRect.top+itemHeight*(i+1));
 			// Rows alternate: even rows get a faint white fill, and odd rows use a transparent
 			// paint, which leaves them unpainted.
 			if(i%2==0){

@@ -70,8 +70,6 @@ public class AQIHistoryLineView extends View {
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		int action = event.getAction();
-		int x = (int) event.getX();
 		return true;
 	}
 
@@ -213,10 +211,9 @@ public class AQIHistoryLineView extends View {
 	private void drawXY(Canvas canvas) {
 		// Shifts each label down so its baseline sits near its band boundary.
 		int panDistance = 5;
-		Rect XRect = this.yRect;
 		// The colored strip takes the rightmost yRoundWidth of the y column, next to the plot.
-		int left = XRect.left + XRect.width() - yRoundWidth;
-		int textLeft = XRect.left;
+		int left = yRect.left + yRect.width() - yRoundWidth;
+		int textLeft = yRect.left;
 		
 		
 		Paint tempPaint = new Paint();
@@ -225,56 +222,56 @@ public class AQIHistoryLineView extends View {
 
 		
 		// 绘制Y坐标
-		canvas.drawText("500", textLeft, XRect.top + panDistance, this.textPaint);
+		canvas.drawText("500", textLeft, yRect.top + panDistance, this.textPaint);
 		// Bands run top to bottom: 300–500, 200–300, 150–200, 100–150, 50–100, 0–50. Each label
 		// marks the top of its band.
-		Rect itemRect = new Rect(left, XRect.top, XRect.right, XRect.top
+		Rect itemRect = new Rect(left, yRect.top, yRect.right, yRect.top
 				+ itemHeight);
 		canvas.drawRect(itemRect, tempPaint);
 
 		tempPaint.setColor(Color.parseColor("#4d1652"));
-		canvas.drawText("300", textLeft, XRect.top + itemHeight + panDistance,
+		canvas.drawText("300", textLeft, yRect.top + itemHeight + panDistance,
 				this.textPaint);
-		Rect itemRect1 = new Rect(left, XRect.top + itemHeight, XRect.right,
-				XRect.top + itemHeight * 2);
+		Rect itemRect1 = new Rect(left, yRect.top + itemHeight, yRect.right,
+				yRect.top + itemHeight * 2);
 		canvas.drawRect(itemRect1, tempPaint);
 
 		tempPaint.setColor(Color.parseColor("#a42727"));
-		canvas.drawText("200", textLeft, XRect.top + itemHeight * 2
+		canvas.drawText("200", textLeft, yRect.top + itemHeight * 2
 				+ panDistance, this.textPaint);
-		Rect itemRect2 = new Rect(left, XRect.top + itemHeight * 2,
-				XRect.right, XRect.top + itemHeight * 3);
+		Rect itemRect2 = new Rect(left, yRect.top + itemHeight * 2,
+				yRect.right, yRect.top + itemHeight * 3);
 		canvas.drawRect(itemRect2, tempPaint);
 
 		tempPaint.setColor(Color.parseColor("#db8026"));
-		canvas.drawText("150", textLeft, XRect.top + itemHeight * 3
+		canvas.drawText("150", textLeft, yRect.top + itemHeight * 3
 				+ panDistance, this.textPaint);
-		Rect itemRect3 = new Rect(left, XRect.top + itemHeight * 3,
-				XRect.right, XRect.top + itemHeight * 4);
+		Rect itemRect3 = new Rect(left, yRect.top + itemHeight * 3,
+				yRect.right, yRect.top + itemHeight * 4);
 		canvas.drawRect(itemRect3, tempPaint);
 		
 
 		tempPaint.setColor(Color.parseColor("#bfc118"));
-		canvas.drawText("100", textLeft, XRect.top + itemHeight * 4
+		canvas.drawText("100", textLeft, yRect.top + itemHeight * 4
 				+ panDistance, this.textPaint);
-		Rect itemRect4 = new Rect(left, XRect.top + itemHeight * 4,
-				XRect.right, XRect.top + itemHeight * 5);
+		Rect itemRect4 = new Rect(left, yRect.top + itemHeight * 4,
+				yRect.right, yRect.top + itemHeight * 5);
 		canvas.drawRect(itemRect4, tempPaint);
 		
 		tempPaint.setColor(Color.parseColor("#0cae0c"));
 
-		canvas.drawText("50", textLeft, XRect.top + itemHeight * 5
+		canvas.drawText("50", textLeft, yRect.top + itemHeight * 5
 				+ panDistance, this.textPaint);
-		Rect itemRect5 = new Rect(left, XRect.top + itemHeight * 5,
-				XRect.right, XRect.top + itemHeight * 6);
+		Rect itemRect5 = new Rect(left, yRect.top + itemHeight * 5,
+				yRect.right, yRect.top + itemHeight * 6);
 		canvas.drawRect(itemRect5, tempPaint);
 		
-		canvas.drawText("0", textLeft, XRect.top + itemHeight * 6
+		canvas.drawText("0", textLeft, yRect.top + itemHeight * 6
 				+ panDistance, this.textPaint);
 
 		// X line
-		canvas.drawLine(left, XRect.top + itemHeight * 6, contentRect.right,
-				XRect.top + itemHeight * 6, this.textPaint);
+		canvas.drawLine(left, yRect.top + itemHeight * 6, contentRect.right,
+				yRect.top + itemHeight * 6, this.textPaint);
 
 	}
 
@@ -287,14 +284,13 @@ public class AQIHistoryLineView extends View {
 		paint2.setAntiAlias(true);
 		paint2.setColor(Color.TRANSPARENT);
 
-		Rect temphead = lineRect;
 		// Integer division. For example, a height of 400 gives 66 per row, and the last 4px stay
 		// unbanded.
-		itemHeight = temphead.height() / BackgroundRowCount;
+		itemHeight = lineRect.height() / BackgroundRowCount;
 
 		for (int index = 0; index < BackgroundRowCount; index++) {
-			Rect itemRect = new Rect(temphead.left, temphead.top + itemHeight
-					* index, temphead.right , temphead.top + (index + 1)
+			Rect itemRect = new Rect(lineRect.left, lineRect.top + itemHeight
+					* index, lineRect.right , lineRect.top + (index + 1)
 					* itemHeight );
 
 			// Even rows are faint white and odd rows are transparent, which gives alternating
