@@ -1,6 +1,7 @@
 package com.zenvobex.epma.product.common.test;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -41,7 +42,7 @@ public class ComProgressActivity extends Activity implements View.OnClickListene
 	 */
 	@Override
 	public void onClick(View v) {
-		ComDialogTools.showProgressDialog(this, "文件下载", 1, "正在下载mp3...",
+		ComDialogTools.showProgressDialog(this, "文件下载", ProgressDialog.STYLE_HORIZONTAL, "正在下载mp3...",
 				com.actionbarsherlock.R.drawable.abs__menu_dropdown_panel_holo_dark, 100, mComProgressListener);
 
 		ComDialogTools.setProgressDialogProgress(mIndex++);

@@ -19,14 +19,13 @@ import com.zenvobex.epma.product.sh.R;
 public class ComToastTools {
 
 	/**
-	 * A null timeTag or "l" selects the long duration (1); any other tag selects the short one
-	 * (0).
+	 * A null timeTag or "l" selects the long duration; any other tag selects the short one.
 	 */
 	public static void ShowMsg(Context context, String msg, String timeTag) {
-		int time = 0;
+		int time = Toast.LENGTH_SHORT;
 		if (timeTag == null
 				|| "l".equals(timeTag)) {
-			time = 1;
+			time = Toast.LENGTH_LONG;
 		}
 		// The text is null because the message is shown by the TextView added below. The cast
 		// relies on the toast's default view being a LinearLayout.
@@ -34,8 +33,7 @@ public class ComToastTools {
 
 		LinearLayout layout = (LinearLayout) toast.getView();
 		layout.setBackgroundColor(Color.parseColor("#00000000"));
-		// 0 is LinearLayout.HORIZONTAL.
-		layout.setOrientation(0);
+		layout.setOrientation(LinearLayout.HORIZONTAL);
 		layout.setGravity(Gravity.CENTER);
 		layout.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT));

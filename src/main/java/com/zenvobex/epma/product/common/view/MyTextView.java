@@ -127,7 +127,7 @@ public class MyTextView extends TextView {
 		}
 		// Long text keeps its start and end, with the ellipsis in the middle; it is measured with
 		// a fresh TextPaint, not this view's paint.
-		return TextUtils.ellipsize(real, new TextPaint(),width, TextUtils.TruncateAt.valueOf("MIDDLE")).toString();
+		return TextUtils.ellipsize(real, new TextPaint(),width, TextUtils.TruncateAt.MIDDLE).toString();
 	}
 
 	// 根据提供的Width计算可用的文本大小

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.MKGeneralListener;
 import com.zenvobex.epma.product.common.app.BaseApplication;
+import com.zenvobex.epma.product.common.view.slidingmenu.SlidingMenu;
 import com.zenvobex.epma.product.sh.R;
 import com.zenvobex.epma.product.sh.aqi.AQIDetailForListViewFragment;
 import com.zenvobex.epma.product.sh.menu.NavMenuFragment;
@@ -89,7 +90,7 @@ public class AQIMainlActivity extends SlidingBaseActivity {
 		getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, new NavMenuFragment()).commit();
 
 		// customize the SlidingMenu
-		getSlidingMenu().setMode(0);
+		getSlidingMenu().setMode(SlidingMenu.LEFT);
 		getSlidingMenu().setTouchModeAbove(2);
 
 	}
