@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import com.actionbarsherlock.R;
+import com.zenvobex.epma.product.sh.R;
 
 import java.util.Calendar;
 
@@ -30,11 +30,11 @@ public class ComTimersDataPicker {
 	public void showChooseDialog() {
 
 		View layoutView = context.getLayoutInflater().inflate(
-				com.zenvobex.epma.product.sh.R.layout.com_datepicker, null);
+				R.layout.com_datepicker, null);
 		mTimeStartButton = (EditText) layoutView
-				.findViewById(com.zenvobex.epma.product.sh.R.id.message_time_start);
+				.findViewById(R.id.message_time_start);
 		mTimeEndButton = (EditText) layoutView
-				.findViewById(com.zenvobex.epma.product.sh.R.id.message_time_end);
+				.findViewById(R.id.message_time_end);
 
 		mTimeStartButton.setText(mStartDate);
 		mTimeStartButton.setOnClickListener(new View.OnClickListener() {
