@@ -50,7 +50,7 @@ public class WelcomeActivity extends BaseActivity {
 			} catch (Exception ex) {
 				;
 			} finally {
-				gotoLogin();
+				gotoMain();
 			}
 		}
 	};
@@ -77,7 +77,7 @@ public class WelcomeActivity extends BaseActivity {
 			} catch (Exception ex) {
 
 			} finally {
-				gotoLogin();
+				gotoMain();
 			}
 
 		}
@@ -105,7 +105,7 @@ public class WelcomeActivity extends BaseActivity {
 			} catch (Exception ex) {
 
 			} finally {
-				gotoLogin();
+				gotoMain();
 			}
 		}
 	};
@@ -131,7 +131,7 @@ public class WelcomeActivity extends BaseActivity {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			} finally {
-				gotoLogin();
+				gotoMain();
 			}
 		}
 	};
@@ -157,7 +157,7 @@ public class WelcomeActivity extends BaseActivity {
 			} catch (Exception ex) {
 
 			} finally {
-				gotoLogin();
+				gotoMain();
 			}
 		}
 	};
@@ -207,7 +207,7 @@ public class WelcomeActivity extends BaseActivity {
 	/** The replies that have not come in yet. */
 	private int mPendingReplies = 5;
 
-	private void gotoLogin() {
+	private void gotoMain() {
 		// Each handler calls this once its reply is handled, cached or not; the last of the five
 		// opens the main screen.
 		if (--mPendingReplies == 0) {

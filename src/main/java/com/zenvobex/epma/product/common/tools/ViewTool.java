@@ -17,8 +17,8 @@ public class ViewTool {
 	public static void chageTofontBold(int ViewId, View parentView) {
 		// ViewId must name a TextView inside parentView. Otherwise this fails with a null or cast
 		// error.
-		TextView textView01 = (TextView) parentView.findViewById(ViewId);
-		TextPaint paint = textView01.getPaint();
+		TextView textView = (TextView) parentView.findViewById(ViewId);
+		TextPaint paint = textView.getPaint();
 		paint.setFakeBoldText(true);// 加粗
 	}
 

@@ -45,7 +45,7 @@ public class AQIDetailForListViewFragment extends Fragment {
 
 	BaseAQIDataFragment baseAQIDataFragment;
 	FactDataViewFragment factDataViewFragment;
-	CustomHistroyLineFragment historyLineViewFragment1;
+	CustomHistroyLineFragment historyLineViewFragment;
 	ChildSiteDataFragment childSiteDataFragment;
 
 	AQIRemoteMobileServiceImpl service = new AQIRemoteMobileServiceImpl();
@@ -180,7 +180,7 @@ public class AQIDetailForListViewFragment extends Fragment {
 				TaskResult<List<AQICommonInfoDto>> taskResult) {
 			try {
 				if (taskResult.getCode() == 1) {
-					historyLineViewFragment1.updateHistroyDatas(taskResult
+					historyLineViewFragment.updateHistroyDatas(taskResult
 							.getData());
 					if (!isHistoryLineDataHanlder) {
 						CacheCenter.getInstance().putStringForKey(
@@ -259,9 +259,9 @@ public class AQIDetailForListViewFragment extends Fragment {
 			// display 1920 px tall gives 1536 px.
 			LinearLayout.LayoutParams aqiDetailViewFragment_param = new LinearLayout.LayoutParams(
 					width, (int) (height * 0.8));
-			View child1 = baseAQIDataFragment.onCreateView(inflater, container,
+			View child = baseAQIDataFragment.onCreateView(inflater, container,
 					null);
-			mLayout.addView(child1, aqiDetailViewFragment_param);
+			mLayout.addView(child, aqiDetailViewFragment_param);
 			// 监测数据
 			LinearLayout.LayoutParams CustomComponetsViewFragment_param = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
@@ -273,18 +273,18 @@ public class AQIDetailForListViewFragment extends Fragment {
 					DensityUtil.dip2px(mContext, 10),
 					DensityUtil.dip2px(mContext, 8), 0);
 			factDataViewFragment = new FactDataViewFragment();
-			child1 = factDataViewFragment.onCreateView(inflater, container,
+			child = factDataViewFragment.onCreateView(inflater, container,
 					null);
-			mLayout.addView(child1, CustomComponetsViewFragment_param);
+			mLayout.addView(child, CustomComponetsViewFragment_param);
 			// 历史报表
 			CustomComponetsViewFragment_param.setMargins(
 					DensityUtil.dip2px(mContext, 8),
 					DensityUtil.dip2px(mContext, 10),
 					DensityUtil.dip2px(mContext, 8), 0);
-			historyLineViewFragment1 = new CustomHistroyLineFragment();
-			child1 = historyLineViewFragment1.onCreateView(inflater, container,
+			historyLineViewFragment = new CustomHistroyLineFragment();
+			child = historyLineViewFragment.onCreateView(inflater, container,
 					null);
-			mLayout.addView(child1, CustomComponetsViewFragment_param);
+			mLayout.addView(child, CustomComponetsViewFragment_param);
 			final LinearLayout.LayoutParams table_main_param = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -294,9 +294,9 @@ public class AQIDetailForListViewFragment extends Fragment {
 					DensityUtil.dip2px(mContext, 8),
 					DensityUtil.dip2px(mContext, 10));
 			childSiteDataFragment = new ChildSiteDataFragment();
-			child1 = childSiteDataFragment.onCreateView(inflater, container,
+			child = childSiteDataFragment.onCreateView(inflater, container,
 					null);
-			mLayout.addView(child1, table_main_param);
+			mLayout.addView(child, table_main_param);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();

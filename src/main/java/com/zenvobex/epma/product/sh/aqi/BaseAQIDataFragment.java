@@ -165,24 +165,24 @@ public class BaseAQIDataFragment extends Fragment {
 				+ "  " + tmpData.getWs());
 		// The icon checks run in order: rain, snow, thunder, overcast. A string containing both
 		// rain and thunder shows the rain icon.
-		int range = tmpData.getWeather().indexOf("雨");
-		int range1 = tmpData.getWeather().indexOf("雪");
-		int range2 = tmpData.getWeather().indexOf("雷");
-		int range3 = tmpData.getWeather().indexOf("阴");
-		if (range >= 0) {
+		int rainIndex = tmpData.getWeather().indexOf("雨");
+		int snowIndex = tmpData.getWeather().indexOf("雪");
+		int thunderIndex = tmpData.getWeather().indexOf("雷");
+		int overcastIndex = tmpData.getWeather().indexOf("阴");
+		if (rainIndex >= 0) {
 			wether_icon_image.setImageResource(R.drawable.aqi_report_weather4);
-		} else if (range1 >= 0) {
+		} else if (snowIndex >= 0) {
 			wether_icon_image.setImageResource(R.drawable.aqi_report_weather5);
-		} else if (range2 >= 0) {
+		} else if (thunderIndex >= 0) {
 			wether_icon_image.setImageResource(R.drawable.aqi_report_weather3);
-		} else if (range3 >= 0) {
+		} else if (overcastIndex >= 0) {
 			wether_icon_image.setImageResource(R.drawable.aqi_report_weather2);
 		} else {
 			wether_icon_image.setImageResource(R.drawable.aqi_report_weather1);
 		}
 		
 		// The weather suggestion switches to its second form only for rain or snow.
-		if (range >= 0 || range1 >= 0) {
+		if (rainIndex >= 0 || snowIndex >= 0) {
 			aqi_sug_weather_image.setImageResource(R.drawable.aqi_sug_weather2);
 		} else {
 			aqi_sug_weather_image.setImageResource(R.drawable.aqi_sug_weather1);

@@ -63,40 +63,40 @@ public class ChildSiteDataAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        Holder _Holder;
+        Holder holder;
         // Holder pattern: the lookups run once per inflated row and are reused through the view
         // tag on recycling.
         if (convertView == null) {
-            _Holder = new Holder();
+            holder = new Holder();
             // With no parent passed, the layout_* attributes on the row's root are not applied.
             convertView = mLayoutInflater.inflate(R.layout.aqi_detail_childsiteitem_item, null);
-            _Holder.child_name_text = (TextView) convertView.findViewById(R.id.child_name_text);
-            _Holder.child_aqi_text = (TextView) convertView.findViewById(R.id.child_aqi_text);
-            _Holder.child_so_text = (TextView) convertView.findViewById(R.id.child_so_text);
-            _Holder.child_no_text = (TextView) convertView.findViewById(R.id.child_no_text);
-            _Holder.child_o3_text = (TextView) convertView.findViewById(R.id.child_o3_text);
-            _Holder.child_pm25_text = (TextView) convertView.findViewById(R.id.child_pm25_text);
-            _Holder.child_pm10_text = (TextView) convertView.findViewById(R.id.child_pm10_text);
-            _Holder.child_co_text = (TextView) convertView.findViewById(R.id.child_co_text);
+            holder.child_name_text = (TextView) convertView.findViewById(R.id.child_name_text);
+            holder.child_aqi_text = (TextView) convertView.findViewById(R.id.child_aqi_text);
+            holder.child_so_text = (TextView) convertView.findViewById(R.id.child_so_text);
+            holder.child_no_text = (TextView) convertView.findViewById(R.id.child_no_text);
+            holder.child_o3_text = (TextView) convertView.findViewById(R.id.child_o3_text);
+            holder.child_pm25_text = (TextView) convertView.findViewById(R.id.child_pm25_text);
+            holder.child_pm10_text = (TextView) convertView.findViewById(R.id.child_pm10_text);
+            holder.child_co_text = (TextView) convertView.findViewById(R.id.child_co_text);
 
-            convertView.setTag(_Holder);
+            convertView.setTag(holder);
         } else {
-            _Holder = (Holder) convertView.getTag();
+            holder = (Holder) convertView.getTag();
         }
         AQIDetailInfoDto data = mDatas.get(position);
-        _Holder.child_name_text.setText(data.getName());
+        holder.child_name_text.setText(data.getName());
         // Concatenation turns the value into text; a bare int passed to setText would be read as a
         // string resource id.
-        _Holder.child_aqi_text.setText("" + data.getAqiValue());
-        _Holder.child_aqi_text.setBackgroundResource(data.getAQIThemeChildResourceId());
+        holder.child_aqi_text.setText("" + data.getAqiValue());
+        holder.child_aqi_text.setBackgroundResource(data.getAQIThemeChildResourceId());
 
         // getDatas() must hold at least six entries in the order SO2, NO2, O3, PM2.5, PM10, CO.
-        _Holder.child_so_text.setText(formatData(data.getDatas().get(0)));
-        _Holder.child_no_text.setText(formatData(data.getDatas().get(1)));
-        _Holder.child_o3_text.setText(formatData(data.getDatas().get(2)));
-        _Holder.child_pm25_text.setText(formatData(data.getDatas().get(3)));
-        _Holder.child_pm10_text.setText(formatData(data.getDatas().get(4)));
-        _Holder.child_co_text.setText(formatData(data.getDatas().get(5)));
+        holder.child_so_text.setText(formatData(data.getDatas().get(0)));
+        holder.child_no_text.setText(formatData(data.getDatas().get(1)));
+        holder.child_o3_text.setText(formatData(data.getDatas().get(2)));
+        holder.child_pm25_text.setText(formatData(data.getDatas().get(3)));
+        holder.child_pm10_text.setText(formatData(data.getDatas().get(4)));
+        holder.child_co_text.setText(formatData(data.getDatas().get(5)));
 
 
         return convertView;

@@ -11,8 +11,8 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 public class CompanyOverLay extends TextOverlay{
 	
 	
-	public CompanyOverLay(MapView arg1) {
-		super(arg1);
+	public CompanyOverLay(MapView mapView) {
+		super(mapView);
 	}
 	
 	

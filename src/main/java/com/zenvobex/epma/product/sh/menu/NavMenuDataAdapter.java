@@ -21,9 +21,9 @@ public class NavMenuDataAdapter extends BaseAdapter {
 	private Context mContext;
 	private int selectTag = 0;
 
-	public NavMenuDataAdapter(Context pContext, Integer[] setting_icon_id, String[] name) {
+	public NavMenuDataAdapter(Context pContext, Integer[] menu_icon_id, String[] name) {
 		this.mContext = pContext;
-		this.menu_icon_id = setting_icon_id;
+		this.menu_icon_id = menu_icon_id;
 		this.name = name;
 		mLayoutInflater = LayoutInflater.from(mContext);
 	}
@@ -55,27 +55,27 @@ public class NavMenuDataAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Holder holer = null;
+		Holder holder = null;
 		// The holder is stored in the tag, so recycled rows skip findViewById.
 		if (convertView == null) {
-			holer = new Holder();
+			holder = new Holder();
 			convertView = mLayoutInflater.inflate(R.layout.nav_menu_item, null);
-			holer.menuView = convertView;
-			holer.menu_item_icon = (ImageView) convertView.findViewById(R.id.nav_menu_item_icon);
-			holer.menu_item_name = (TextView) convertView.findViewById(R.id.nav_menu_item_name);
+			holder.menuView = convertView;
+			holder.menu_item_icon = (ImageView) convertView.findViewById(R.id.nav_menu_item_icon);
+			holder.menu_item_name = (TextView) convertView.findViewById(R.id.nav_menu_item_name);
 			// 数据的填充界面刷新的时候 就不需要再去 寻找findViewById了 提高了效率
-			convertView.setTag(holer);
+			convertView.setTag(holder);
 		} else {
-			holer = (Holder) convertView.getTag();
+			holder = (Holder) convertView.getTag();
 		}
 		// Selected and unselected rows get the same icon resource.
 		if (position == selectTag) {
-			holer.menu_item_icon.setImageResource(menu_icon_id[position]);
+			holder.menu_item_icon.setImageResource(menu_icon_id[position]);
 		} else {
-			holer.menu_item_icon.setImageResource(menu_icon_id[position]);
+			holder.menu_item_icon.setImageResource(menu_icon_id[position]);
 		}
 
-		holer.menu_item_name.setText(name[position]);
+		holder.menu_item_name.setText(name[position]);
 		return convertView;
 	}
 

@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class NavMenuFragment extends Fragment {
 	private NavMenuDataAdapter mAdapter;
-	private ListView listview_setting;
+	private ListView menuListView;
 	private Context mContext;
 	private View mView;
 	private Fragment aqiDetailFragment;
@@ -63,7 +63,7 @@ public class NavMenuFragment extends Fragment {
 	}
 
 	private void initView() {
-		listview_setting = (ListView) mView.findViewById(R.id.nav_menu_listview);
+		menuListView = (ListView) mView.findViewById(R.id.nav_menu_listview);
 	}
 
 	/**
@@ -73,12 +73,12 @@ public class NavMenuFragment extends Fragment {
 		mContext = mView.getContext();
 		// Icons, titles and the switch cases must keep the same order. Positions 0 and 4 share the
 		// about icon.
-		Integer[] i_setting = new Integer[] { R.drawable.nav_menu_about, R.drawable.nav_menu_gasgis,
+		Integer[] menuIcons = new Integer[] { R.drawable.nav_menu_about, R.drawable.nav_menu_gasgis,
 				R.drawable.nav_menu_cityaqi, R.drawable.nav_menu_gasstd, R.drawable.nav_menu_about };
-		String[] sStrings = new String[] { "首页", "空气质量地图", "杭州空气质量日报", "空气质量标准", "关于" };
-		mAdapter = new NavMenuDataAdapter(mContext, i_setting, sStrings);
-		listview_setting.setAdapter(mAdapter);
-		listview_setting.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		String[] menuNames = new String[] { "首页", "空气质量地图", "杭州空气质量日报", "空气质量标准", "关于" };
+		mAdapter = new NavMenuDataAdapter(mContext, menuIcons, menuNames);
+		menuListView.setAdapter(mAdapter);
+		menuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

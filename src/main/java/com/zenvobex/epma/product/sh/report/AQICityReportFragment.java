@@ -43,7 +43,7 @@ public class AQICityReportFragment extends Fragment {
 	 * True when the current result came from the cache, so OnResult does not write that text back
 	 * again.
 	 */
-	boolean isCachAqiDetailHandler = false;
+	boolean isCachAqiCityReportHandler = false;
 	String mTitle="杭州空气质量日报";
 
 	@Override
@@ -68,12 +68,12 @@ public class AQICityReportFragment extends Fragment {
 		String cacheDat = CacheCenter.getInstance().getStringForKey(
 				"aqiCityReportHandler", 1);
 		if (StringTool.isEmpty(cacheDat)) {
-			isCachAqiDetailHandler = false;
+			isCachAqiCityReportHandler = false;
 			service.aqiGetCityAQIDayReportDatas(
 					BaseApplication.mCurrentSiteData.getSiteId(),
 					aqiCityReportHandler);
 		} else {
-			isCachAqiDetailHandler = true;
+			isCachAqiCityReportHandler = true;
 			// Cached text is the full raw response, so replaying it through onSuccess repeats the
 			// same "result" extraction and list parsing as a network reply.
 			aqiCityReportHandler.onSuccess(cacheDat);
@@ -123,7 +123,7 @@ public class AQICityReportFragment extends Fragment {
 						if (getActivity() != null)
 							getActivity().setTitle(mTitle);
 						}
-					if (!isCachAqiDetailHandler) {
+					if (!isCachAqiCityReportHandler) {
 						// This stores the full raw response, not the extracted "result" part, so
 						// it can be replayed through onSuccess later.
 						CacheCenter.getInstance().putStringForKey(

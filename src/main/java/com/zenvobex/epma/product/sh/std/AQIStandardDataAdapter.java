@@ -16,7 +16,7 @@ import com.zenvobex.epma.product.sh.R;
  */
 public class AQIStandardDataAdapter extends BaseAdapter {
 	private LayoutInflater mLayoutInflater;
-	private Integer[] menu_icon_id;
+	private Integer[] levelImageIds;
 	private String[] rangeDes;
 	private String[] contentDes;
 
@@ -25,7 +25,7 @@ public class AQIStandardDataAdapter extends BaseAdapter {
 	public AQIStandardDataAdapter(Context context, LayoutInflater layoutInflater) {
 		this.mContext = context;
 		this.mLayoutInflater = layoutInflater;
-		this.menu_icon_id = new Integer[] { R.drawable.aqi_report_q1, R.drawable.aqi_report_q2,
+		this.levelImageIds = new Integer[] { R.drawable.aqi_report_q1, R.drawable.aqi_report_q2,
 				R.drawable.aqi_report_q3, R.drawable.aqi_report_q4, R.drawable.aqi_report_q5, R.drawable.aqi_report_q6 };
 		this.rangeDes = new String[] { "0～50", "51～100", "101～150", "151～200", "201～300", ">300" };
 		this.contentDes = new String[] { "空气质量令人满意，基本无空气污染，各类人群可正常活动 。", "空气质量可接受，但某些污染物可能对极少数异常敏感人群健康有较弱影响，建议极少数异常敏感人群应减少户外活动。",
@@ -37,7 +37,7 @@ public class AQIStandardDataAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return menu_icon_id.length & rangeDes.length & contentDes.length;
+		return levelImageIds.length & rangeDes.length & contentDes.length;
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class AQIStandardDataAdapter extends BaseAdapter {
 		} else
 			holder = (Holder) view.getTag();
 
-		holder.levalImageView.setImageResource(menu_icon_id[index]);
+		holder.levalImageView.setImageResource(levelImageIds[index]);
 		holder.rangeDes.setText(rangeDes[index]);
 		holder.contentDes.setText(contentDes[index]);
 

@@ -276,13 +276,13 @@ public class AQIHistoryLineView extends View {
 	}
 
 	private void drawBackground(Canvas canvas) {
-		Paint paint1 = new Paint();
-		paint1.setAntiAlias(true);
-		paint1.setColor(Color.argb(15, 255, 255, 255));
+		Paint evenRowPaint = new Paint();
+		evenRowPaint.setAntiAlias(true);
+		evenRowPaint.setColor(Color.argb(15, 255, 255, 255));
 
-		Paint paint2 = new Paint();
-		paint2.setAntiAlias(true);
-		paint2.setColor(Color.TRANSPARENT);
+		Paint oddRowPaint = new Paint();
+		oddRowPaint.setAntiAlias(true);
+		oddRowPaint.setColor(Color.TRANSPARENT);
 
 		// Integer division. For example, a height of 400 gives 66 per row, and the last 4px stay
 		// unbanded.
@@ -296,9 +296,9 @@ public class AQIHistoryLineView extends View {
 			// Even rows are faint white and odd rows are transparent, which gives alternating
 			// stripes.
 			if (index % 2 == 0) {
-				canvas.drawRect(itemRect, paint1);
+				canvas.drawRect(itemRect, evenRowPaint);
 			} else {
-				canvas.drawRect(itemRect, paint2);
+				canvas.drawRect(itemRect, oddRowPaint);
 			}
 		}
 	}
