@@ -48,7 +48,6 @@ public class WelcomeActivity extends BaseActivity {
 				}
 
 			} catch (Exception ex) {
-				;
 			} finally {
 				gotoMain();
 			}

@@ -138,7 +138,7 @@ public class ComFormAdapter extends BaseAdapter{
 							if(onClickListener != null)onClickListener.onClick(v);
 							
 						}
-					});;
+					});
         		}
         	}
         }

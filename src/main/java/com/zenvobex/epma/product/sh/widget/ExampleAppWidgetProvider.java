@@ -24,7 +24,7 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
 	private static final String TAG = "ExampleAppWidgetProvider";
 	private static boolean isFirst = true;
     /** * 服务Intent */
-    private  Intent EXAMPLE_SERVICE_INTENT =null;;
+    private  Intent EXAMPLE_SERVICE_INTENT =null;
 
 	/** * 广播标识 */
 	private final String UPDATE_ALL = "com.zenvobex.widget.action.UPDATE_ALL";

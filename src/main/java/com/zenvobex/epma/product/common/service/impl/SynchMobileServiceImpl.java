@@ -78,7 +78,7 @@ public class SynchMobileServiceImpl implements SynchMobileService {
                 Type listType = new TypeToken<List<String>>() {
                 }.getType();
                 // Expects a JSON array of id strings, the nodes to delete.
-                List<String> returnArrayList2 = mgson.fromJson(mString, listType);;
+                List<String> returnArrayList2 = mgson.fromJson(mString, listType);
                 mTaskResult.setData(returnArrayList2);
                 mTaskResult.setCode(1);
                 mTaskResult.setMsg("登陆成功");
