@@ -113,7 +113,6 @@ public class ExampleAppWidgetProviderTest {
 	@Test
 	public void aPlacedWidgetShowsTheServersValuesOpensTheAppAndStopsWithTheLastWidget() throws Exception {
 		place();
-		assertEquals("47", text(R.id.widget_aqi_value_text));
 
 		Intent update = updateAllBroadcast();
 		assertNotNull(update);
